@@ -1,0 +1,58 @@
+package app.pray.ui;
+
+import android.content.Intent;
+
+import com.melverex.praise.guanyin.MainActivity;
+import com.melverex.praise.guanyin.R;
+
+/**
+ * Kind 0 targets a MainActivity, other kinds an ActivityHolder; both h and i clear the held ad.
+ */
+public final class ActionCallback extends c.b_2 {
+    public final int kind;
+    public final Object target;
+
+    public ActionCallback(int kind, Object target) {
+        super(6);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void j() {
+    }
+
+    @Override
+    public final void h() {
+        switch (kind) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) target;
+                mainActivity.helper = null;
+                mainActivity.coinsButton.setEnabled(true);
+                // unusedValue holds the last reward amount set by MainActivityCallbacks.i.
+                AppUtils.showToast(
+                        ((MainActivity) target).getApplicationContext(),
+                        "+" + ((MainActivity) target).unusedValue + ((MainActivity) target).getString(R.string.coins)
+                );
+                break;
+            default:
+                ((ActivityHolder) target).activity.ad = null;
+                Intent intent = new Intent(((ActivityHolder) target).activity, MainActivity.class);
+                // 335577088 is NEW_TASK | CLEAR_TOP | CLEAR_TASK (0x10000000 | 0x04000000 |
+                // 0x8000), so MainActivity starts in a fresh task.
+                intent.addFlags(335577088);
+                ((ActivityHolder) target).activity.startActivity(intent);
+        }
+    }
+
+    @Override
+    public final void i() {
+        switch (kind) {
+            case 0:
+                ((MainActivity) target).helper = null;
+                break;
+            default:
+                ((ActivityHolder) target).activity.ad = null;
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package app.pray.ui;
+
+import android.app.AlertDialog;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.RemoteException;
+import android.util.Log;
+
+import b2.f0_2;
+
+import com.melverex.praise.guanyin.MainActivity;
+import com.melverex.praise.guanyin.R;
+
+import java.text.MessageFormat;
+
+import org.json.JSONException;
+
+import app.worker.d8;
+import app.worker.fp;
+
+/**
+ * Handles the config fetch result by offering an app update, and a reward callback by adding coins
+ * to the stored total.
+ */
+public final class MainActivityCallbacks implements h3.d, s1.n_2 {
+    public final MainActivity activity;
+
+    public MainActivityCallbacks(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void e(h3.i_2 task) {
+        MainActivity mainActivity = (this).activity;
+
+        // Nothing below runs unless task.i() is true.
+        if (!task.i()) {
+            return;
+        }
+
+        c4.d remoteConfig = mainActivity.remoteConfig;
+        // Keys carry the track string as a suffix, so each track reads its own parameters.
+        String urlKey = "rcUrlApp" + mainActivity.getString(R.string.track);
+        d4.i_2 handler = remoteConfig.f;
+        // The URL is looked up in handler.c first, then handler.d, and falls back to an empty
+        // string after a warning.
+        d4.c_2 rcUrl = d4.i_2.b(handler.c);
+        String val = null;
+        if (rcUrl != null) {
+            try {
+                val = rcUrl.b.getString(urlKey);
+            } catch (JSONException e) {
+                val = null;
+            }
+        }
+
+        if (val != null) {
+            handler.a(d4.i_2.b(handler.c), urlKey);
+        } else {
+            d4.c_2 def = d4.i_2.b(handler.d);
+            if (def != null) {
+                try {
+                    val = def.b.getString(urlKey);
+                } catch (JSONException ignored) {
+                    val = null;
+                }
+            }
+
+            if (val == null) {
+                Log.w(
+                        "FirebaseRemoteConfig",
+                        String.format("No value of type '%s' exists for parameter key '%s'.", "String", urlKey)
+                );
+                // An empty URL is still passed to the update dialog below.
+                val = "";
+            }
+        }
+
+        String updateUrl = val;
+        mainActivity = (this).activity;
+        remoteConfig = mainActivity.remoteConfig;
+        // intValue() truncates toward zero, so 42.9 gives 42.
+        int versionCode = Double.valueOf(
+                remoteConfig.a("rcVersionCodeApp" + mainActivity.getString(R.string.track))).intValue();
+
+        mainActivity = (this).activity;
+        remoteConfig = mainActivity.remoteConfig;
+        int minSdkVersion = Double.valueOf(
+                remoteConfig.a("rcMinSdkVersionApp" + mainActivity.getString(R.string.track))).intValue();
+
+        PackageInfo info = null;
+        try {
+            info = (this).activity.getPackageManager().getPackageInfo((this).activity.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException nex) {
+            nex.printStackTrace();
+        }
+
+        int installedVersionCode = info.versionCode;
+        mainActivity = (this).activity;
+
+        int appMinSdkVersion = mainActivity.getApplicationContext().getApplicationInfo().minSdkVersion;
+
+        if (AppUtils.isNetworkAvailable((this).activity.getApplicationContext()).booleanValue()) {
+            // The prompt appears only when the app's minSdkVersion meets the configured one, the
+            // configured versionCode is higher than the installed one, and u2.a_2.g is still
+            // false.
+            if (appMinSdkVersion >= minSdkVersion
+                    && versionCode > installedVersionCode
+                    && !u2.a_2.g) {
+                // Set before the dialog is shown so it appears at most once while the flag stays
+                // set; DismissListener sets it too.
+                u2.a_2.g = true;
+
+                new AlertDialog.Builder(mainActivity, R.style.dialogYellow)
+                        .setIcon(R.mipmap.ic_launcher)
+                        .setTitle(mainActivity.getString(R.string.update_title))
+                        .setMessage(mainActivity.getString(R.string.update_message))
+                        .setCancelable(false)
+                        .setPositiveButton(mainActivity.getString(R.string.update),
+                                new UpdateDialogListener(mainActivity, updateUrl))
+                        .setNegativeButton(mainActivity.getString(R.string.later), new DismissListener())
+                        .show();
+            }
+        }
+
+    }
+
+    @Override
+    public final void i(d8 rewardItem) {
+        MainActivity mainActivity = (this).activity;
+        // A missing item or a RemoteException from c() credits 0 coins.
+        int amount = 0;
+
+        fp item = (fp) rewardItem.q;
+        if (item != null) {
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                amount = item.c();
+            } catch (RemoteException e) {
+                f0_2.k("Could not forward getAmount to RewardItem", e);
+                amount = 0;
+            }
+        } else {
+            amount = 0;
+        }
+
+        mainActivity.unusedValue = amount;
+        // The total is reread from the file, not taken from coins; an absent file counts as 3, so
+        // a reward of 5 gives 8.
+        mainActivity.coins = AppUtils.readOrCreateInt(mainActivity, mainActivity.coinsText) + mainActivity.unusedValue;
+        // The new total is written back so the next read starts from it.
+        AppUtils.writeFile(mainActivity, mainActivity.coinsText, Integer.toString(mainActivity.coins));
+        mainActivity.coinsButton.setText(MessageFormat.format("Coins {0}", mainActivity.coins));
+    }
+}

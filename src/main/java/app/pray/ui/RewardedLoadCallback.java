@@ -1,0 +1,55 @@
+package app.pray.ui;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+
+import com.melverex.praise.guanyin.MainActivity;
+import com.melverex.praise.guanyin.R;
+
+import app.worker.rp;
+
+public final class RewardedLoadCallback extends u1.a_2 {
+    public final MainActivity activity;
+
+    public RewardedLoadCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void h(s1.k_2 error) {
+        int code = error.b;
+        MainActivity mainActivity = activity;
+        String message;
+        String buttonText;
+        int style;
+        // Error code 0 gets a yellow try-again dialog asking to connect; any other code gets a red
+        // one-button dialog.
+        if (code == 0) {
+            message = mainActivity.getString(R.string.connect_internet);
+            buttonText = mainActivity.getString(R.string.try_again);
+            style = R.style.dialogYellow;
+        } else {
+            message = mainActivity.getString(R.string.error_something);
+            buttonText = mainActivity.getString(R.string.noted);
+            style = R.style.dialogRedOneButton;
+        }
+
+        new AlertDialog.Builder(mainActivity, style)
+                .setIcon(R.mipmap.ic_launcher)
+                .setTitle(mainActivity.getString(R.string.error))
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(buttonText, new DialogActionListener(mainActivity, 1))
+                .show();
+        // Clears the held ad so a failed load leaves no earlier ad in place.
+        mainActivity.helper = null;
+    }
+
+    @Override
+    public final void i(Object ad) {
+        rp rewardedAd = (rp) ad;
+        // Stored before the one-second delayed task is posted to the current thread's looper.
+        activity.helper = rewardedAd;
+        (new Handler()).postDelayed(new androidx.activity.b_2(4, this), 1000L);
+    }
+}
