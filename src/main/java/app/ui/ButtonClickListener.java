@@ -18,7 +18,7 @@ import com.melverex.praise.guanyin.R;
 
 import widget.ExpandedViewPresenter;
 
-import app.worker.RewardedAdLoader;
+import adcore.RewardHelper;
 
 // A basic OnClickListener class
 public final class ButtonClickListener implements android.view.View.OnClickListener {
@@ -112,10 +112,10 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
                     // The button shows the loading text and is disabled before this check. A
                     // rewarded ad is loaded only while helper is null.
                     if (((MainActivity)target).helper == null) {
-                        request.RequestConfig config = new request.RequestConfig(13);
+                        support.CallRegistry config = new support.CallRegistry(13);
                         ads.AdLoadRequest adRequest = new ads.AdLoadRequest(config);
 
-                        RewardedAdLoader.load(
+                        RewardHelper.load(
                                 ((MainActivity) target),
                                 ((MainActivity) target).getString(R.string.rwID),
                                 adRequest,

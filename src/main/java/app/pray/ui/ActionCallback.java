@@ -36,7 +36,7 @@ public final class ActionCallback extends c.b_2 {
                 );
                 break;
             default:
-                ((ActivityHolder) target).activity.ad = null;
+                ((ActivityHolder) target).activity.prayCallback = null;
                 Intent intent = new Intent(((ActivityHolder) target).activity, MainActivity.class);
                 // 335577088 is NEW_TASK | CLEAR_TOP | CLEAR_TASK (0x10000000 | 0x04000000 |
                 // 0x8000), so MainActivity starts in a fresh task.
@@ -52,7 +52,7 @@ public final class ActionCallback extends c.b_2 {
                 ((MainActivity) target).helper = null;
                 break;
             default:
-                ((ActivityHolder) target).activity.ad = null;
+                ((ActivityHolder) target).activity.prayCallback = null;
         }
     }
 }

@@ -56,8 +56,8 @@ public final class AppOpenAdManager {
             // one request.
             if (!u2.a_2.i && !this.loading && !this.isAdAvailable()) {
                 this.loading = true;
-                n1.f_2 builder = new n1.f_2(13);
-                s1.f_2 request = new s1.f_2(builder);
+                support.CallRegistry builder = new support.CallRegistry(13);
+                ads.AdLoadRequest request = new ads.AdLoadRequest(builder);
                 String adUnitId = this.ads.getString(R.string.opID);
                 qa.a(activity, adUnitId, request, new AppOpenLoadCallback(this));
             }

@@ -15,7 +15,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.m_2;
+import ui.BaseActivity;
 
 import com.melverex.praise.guanyin.PrayActivity;
 import com.melverex.praise.guanyin.R;
@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Objects;
 
-public abstract class AppUtils extends m_2 {
+public abstract class AppUtils extends BaseActivity {
     /**
      * Passed as the volume adjust flags; 0 asks for no on-screen volume UI.
      */

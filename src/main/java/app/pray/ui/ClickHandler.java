@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
-import app.ui.m_2;
+import ui.BaseActivity;
 
 import com.melverex.praise.guanyin.MainActivity;
 import com.melverex.praise.guanyin.PrayActivity;
@@ -16,9 +16,9 @@ import com.melverex.praise.guanyin.R;
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
-    public final m_2 target;
+    public final BaseActivity target;
 
-    public ClickHandler(m_2 target, int kind) {
+    public ClickHandler(BaseActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -40,7 +40,7 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 PrayActivity prayActivity = (PrayActivity) target;
                 prayActivity.infoView.setVisibility(View.INVISIBLE);
-                prayActivity.imageButton.startAnimation(prayActivity.clickAnimation);
+                prayActivity.selectImageButton.startAnimation(prayActivity.clickAnimation);
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("image/*");
                 intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/png", "image/jpeg"});

@@ -38,7 +38,7 @@ public final class MainActivityCallbacks implements h3.d, s1.n_2 {
             return;
         }
 
-        c4.d remoteConfig = mainActivity.remoteConfig;
+        config.RemoteConfig remoteConfig = mainActivity.remoteConfig;
         // Keys carry the track string as a suffix, so each track reads its own parameters.
         String urlKey = "rcUrlApp" + mainActivity.getString(R.string.track);
         d4.i_2 handler = remoteConfig.f;

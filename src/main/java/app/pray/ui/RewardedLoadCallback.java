@@ -6,7 +6,8 @@ import android.os.Handler;
 import com.melverex.praise.guanyin.MainActivity;
 import com.melverex.praise.guanyin.R;
 
-import app.worker.rp;
+import adcore.RewardHelper;
+import androidx.activity.DispatchRunnable;
 
 public final class RewardedLoadCallback extends u1.a_2 {
     public final MainActivity activity;
@@ -47,9 +48,9 @@ public final class RewardedLoadCallback extends u1.a_2 {
 
     @Override
     public final void i(Object ad) {
-        rp rewardedAd = (rp) ad;
+        RewardHelper rewardedAd = (RewardHelper) ad;
         // Stored before the one-second delayed task is posted to the current thread's looper.
         activity.helper = rewardedAd;
-        (new Handler()).postDelayed(new androidx.activity.b_2(4, this), 1000L);
+        (new Handler()).postDelayed(new DispatchRunnable(4, this), 1000L);
     }
 }

@@ -33,8 +33,8 @@ import app.ui.ButtonClickListener;
 
 import app.pray.ui.AppUtils;
 import app.pray.ui.ClickHandler;
-import pray.ConfigCompleteListener;
-import pray.DelayedTask;
+import app.pray.ui.MainActivityCallbacks;
+import app.pray.ui.ViewUpdater;
 import app.pray.ui.EditorActionHandler;
 
 import tasks.CompletionEntry;
@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 
 import lifecycle.SupportLifecycleFragmentImpl;
 
-import ads.BannerRequest;
+import ads.AdLoadRequest;
 
 import support.CallRegistry;
 
@@ -65,7 +65,7 @@ import executors.DirectExecutor;
 
 import adcore.RewardHelper;
 
-import state.AdState;
+import ads.AdState;
 
 /**
  * Main screen: two tracks whose total play time follows the repeat count typed in the input, a
@@ -87,6 +87,8 @@ public class MainActivity extends BaseActivity {
     public RemoteConfig remoteConfig;
     public int buttonTextSize, smallTextSize, titleTextSize, appTitleTextSize, inputTextSize;
     public int coins;
+    // The last reward amount, set by MainActivityCallbacks.i and shown by ActionCallback.h.
+    public int unusedValue;
 
     public static final int DEFAULT_ZERO = 0;
 
@@ -103,7 +105,7 @@ public class MainActivity extends BaseActivity {
         AppUtils.hideSystemUi(this);
 
         adView = findViewById(R.id.adView);
-        BannerRequest adRequest = new BannerRequest(new CallRegistry(13));
+        AdLoadRequest adRequest = new AdLoadRequest(new CallRegistry(13));
         adView.loadAd(adRequest);
 
         // Get Remote_config object
@@ -135,7 +137,7 @@ public class MainActivity extends BaseActivity {
                 .onSuccessTask(fetchConfig.executor, new ActivateContinuation(fetchConfig));
 
         // Register the completion listener bound to this activity's lifecycle
-        ConfigCompleteListener completeListener = new ConfigCompleteListener(this);
+        MainActivityCallbacks completeListener = new MainActivityCallbacks(this);
         CompletionEntry completionEntry = new CompletionEntry(MainExecutors.mainThread, completeListener);
         // The entry is queued on the task and, through a weak reference, on the lifecycle
         // fragment's stop callback, so the callback does not keep the entry or this activity
@@ -181,9 +183,9 @@ public class MainActivity extends BaseActivity {
 
         // Two separate delayed tasks, at 2000 ms and 5000 ms after creation, told apart by their
         // second argument.
-        new Handler().postDelayed(new DelayedTask(this, 0), 2000);
+        new Handler().postDelayed(new ViewUpdater(this, 0), 2000);
 
-        new Handler().postDelayed(new DelayedTask(this, 1), 5000);
+        new Handler().postDelayed(new ViewUpdater(this, 1), 5000);
 
         // Create Button Listeners
         pray1Button = findViewById(R.id.idPray1);

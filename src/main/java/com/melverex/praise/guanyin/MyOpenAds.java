@@ -119,7 +119,7 @@ public class MyOpenAds extends Application
     @Override public final void onActivityStarted(Activity activity) {
         // While an ad is showing, activities started in the meantime do not replace
         // currentActivity.
-        if (!appOpenManager.isShowingAd)
+        if (!appOpenManager.showing)
             currentActivity = activity;
     }
     @Override public final void onActivityResumed(Activity activity) {  }

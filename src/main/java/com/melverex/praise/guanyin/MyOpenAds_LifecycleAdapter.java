@@ -1,16 +1,24 @@
 package com.melverex.praise.guanyin;
 
+import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 import java.util.Map;
 
 import support.CallRegistry;
 
-public class MyOpenAds_LifecycleAdapter {
+public class MyOpenAds_LifecycleAdapter implements GeneratedAdapter {
   public final MyOpenAds mReceiver;
 
   public MyOpenAds_LifecycleAdapter(MyOpenAds paramMyOpenAds) {
     this.mReceiver = paramMyOpenAds;
+  }
+
+  @Override
+  public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    callMethods(event, onAny, null);
   }
 
   public final void callMethods(Lifecycle.Event paramEvent, boolean paramBoolean, CallRegistry logger) {

@@ -1,0 +1,7 @@
+package pray;
+
+/**
+ * Listener type that EditTextBackEvent.setOnEditTextImeBackListener takes.
+ */
+public interface OnImeBackListener {
+}

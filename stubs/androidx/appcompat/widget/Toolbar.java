@@ -1,0 +1,15 @@
+// Stand-in for appcompat's Toolbar (not on the class path): a FrameLayout with its expanded-view presenter d0.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import widget.ExpandedViewPresenter;
+
+public class Toolbar extends FrameLayout {
+    public ExpandedViewPresenter d0;
+
+    public Toolbar(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,16 @@
+// Small working replacement for the remote config's settings and their builder in one class.
+package androidx.emoji2.text;
+
+import fetch.FetchHandler;
+
+public final class FetchSettings {
+    /** In seconds. */
+    public long minimumFetchInterval = FetchHandler.defaultFetchInterval;
+
+    public FetchSettings() {
+    }
+
+    public FetchSettings(FetchSettings builder) {
+        this.minimumFetchInterval = builder.minimumFetchInterval;
+    }
+}

@@ -1,0 +1,5 @@
+// Small working replacement: a key naming an existing request.
+package app.worker;
+
+public final class Key {
+}

@@ -1,0 +1,10 @@
+// Small working replacement: a service holding its Dispatcher.
+package app.worker;
+
+public final class Service {
+    public final Dispatcher dispatcher;
+
+    public Service(Dispatcher dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+}

@@ -1,0 +1,57 @@
+// Small working replacement for the remote config's cache: one container, kept in memory and in a
+// file of the app's files directory, so it survives a restart.
+package config;
+
+import android.content.Context;
+
+import concurrent.TaskCalls;
+
+import d4.c_2;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.Executor;
+
+import org.json.JSONObject;
+
+import tasks.TaskImpl;
+
+public final class ConfigCache {
+    public final File file;
+    public final Executor executor;
+    private c_2 container;
+    private boolean loaded;
+
+    public ConfigCache(Context context, String fileName, Executor executor) {
+        this.file = new File(context.getFilesDir(), fileName);
+        this.executor = executor;
+    }
+
+    /** Reads the container on the executor; the task's result is the container or null. */
+    public TaskImpl get() {
+        return TaskCalls.call(this::read, executor);
+    }
+
+    public synchronized c_2 read() {
+        if (!loaded) {
+            loaded = true;
+            if (file.exists()) {
+                try {
+                    JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                    container = new c_2(json.getJSONObject("values"), json.getLong("fetchTime"));
+                } catch (Exception e) {
+                    container = null;
+                }
+            }
+        }
+        return container;
+    }
+
+    public synchronized void put(c_2 value) throws Exception {
+        JSONObject json = new JSONObject().put("values", value.b).put("fetchTime", value.fetchTime);
+        Files.write(file.toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
+        container = value;
+        loaded = true;
+    }
+}

@@ -1,0 +1,27 @@
+// Small working replacement for the tasks library's completion listener entry: hands the finished
+// task to its listener on its executor, unless cancelled first.
+package tasks;
+
+import java.util.concurrent.Executor;
+
+public final class CompletionEntry {
+    public final Executor executor;
+    public final h3.d listener;
+    public volatile boolean cancelled;
+
+    public CompletionEntry(Executor executor, h3.d listener) {
+        this.executor = executor;
+        this.listener = listener;
+    }
+
+    public void deliver(TaskImpl task) {
+        if (cancelled) return;
+        executor.execute(() -> {
+            if (!cancelled) listener.e(task);
+        });
+    }
+
+    public void cancel() {
+        cancelled = true;
+    }
+}

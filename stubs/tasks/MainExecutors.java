@@ -1,0 +1,11 @@
+// Small working replacement for the tasks library's main-thread executor.
+package tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public final class MainExecutors {
+    public static final Executor mainThread = command -> new Handler(Looper.getMainLooper()).post(command);
+}
