@@ -9,7 +9,6 @@ import concurrent.TaskCalls;
 import d4.c_2;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Executor;
 
@@ -21,37 +20,31 @@ public final class ConfigCache {
     public final File file;
     public final Executor executor;
     private c_2 container;
-    private boolean loaded;
 
     public ConfigCache(Context context, String fileName, Executor executor) {
         this.file = new File(context.getFilesDir(), fileName);
         this.executor = executor;
     }
 
-    /** Reads the container on the executor; the task's result is the container or null. */
+    /** Reads on the executor; the task's result is the container or null. */
     public TaskImpl get() {
         return TaskCalls.call(this::read, executor);
     }
 
     public synchronized c_2 read() {
-        if (!loaded) {
-            loaded = true;
-            if (file.exists()) {
-                try {
-                    JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-                    container = new c_2(json.getJSONObject("values"), json.getLong("fetchTime"));
-                } catch (Exception e) {
-                    container = null;
-                }
+        if (container == null && file.exists()) {
+            try {
+                JSONObject json = new JSONObject(Files.readString(file.toPath()));
+                container = new c_2(json.getJSONObject("values"), json.getLong("fetchTime"));
+            } catch (Exception e) {
+                return null;
             }
         }
         return container;
     }
 
     public synchronized void put(c_2 value) throws Exception {
-        JSONObject json = new JSONObject().put("values", value.b).put("fetchTime", value.fetchTime);
-        Files.write(file.toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
+        Files.writeString(file.toPath(), new JSONObject().put("values", value.b).put("fetchTime", value.fetchTime).toString());
         container = value;
-        loaded = true;
     }
 }

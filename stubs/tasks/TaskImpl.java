@@ -25,30 +25,22 @@ public class TaskImpl extends h3.i_2 {
         return complete && exception == null;
     }
 
-    public boolean isComplete() {
-        return complete;
-    }
-
     public Object getResult() {
         return result;
     }
 
-    public Exception getException() {
-        return exception;
-    }
-
     public void setResult(Object value) {
-        synchronized (this) {
-            if (complete) throw new IllegalStateException("Task is already complete");
-            result = value;
-            complete = true;
-        }
-        flushIfComplete();
+        complete(value, null);
     }
 
     public void setException(Exception e) {
+        complete(null, e);
+    }
+
+    private void complete(Object value, Exception e) {
         synchronized (this) {
             if (complete) throw new IllegalStateException("Task is already complete");
+            result = value;
             exception = e;
             complete = true;
         }
@@ -57,22 +49,15 @@ public class TaskImpl extends h3.i_2 {
 
     /** Delivers every queued entry, once each, if the task is complete. */
     public void flushIfComplete() {
-        if (!complete) return;
         CompletionEntry entry;
-        while ((entry = listenerQueue.poll()) != null) {
+        while (complete && (entry = listenerQueue.poll()) != null) {
             entry.deliver(this);
         }
     }
 
     public TaskImpl continueWithTask(Executor executor, Continuation continuation) {
         TaskImpl next = new TaskImpl();
-        listenerQueue.add(new CompletionEntry(executor, task -> {
-            try {
-                next.completeFrom(continuation.then(this));
-            } catch (Exception e) {
-                next.setException(e);
-            }
-        }));
+        listenerQueue.add(new CompletionEntry(executor, task -> next.run(() -> continuation.then(this))));
         flushIfComplete();
         return next;
     }
@@ -81,29 +66,23 @@ public class TaskImpl extends h3.i_2 {
     public TaskImpl onSuccessTask(Executor executor, SuccessContinuation continuation) {
         TaskImpl next = new TaskImpl();
         listenerQueue.add(new CompletionEntry(executor, task -> {
-            if (!i()) {
-                next.setException(exception);
-                return;
-            }
-            try {
-                next.completeFrom(continuation.then(result));
-            } catch (Exception e) {
-                next.setException(e);
-            }
+            if (i()) next.run(() -> continuation.then(result));
+            else next.setException(exception);
         }));
         flushIfComplete();
         return next;
     }
 
-    private void completeFrom(TaskImpl source) {
-        if (source == null) {
-            setException(new NullPointerException("Continuation returned null"));
+    /** Completes this task as the task made by step completes. */
+    private void run(java.util.concurrent.Callable<TaskImpl> step) {
+        TaskImpl source;
+        try {
+            source = java.util.Objects.requireNonNull(step.call(), "Continuation returned null");
+        } catch (Exception e) {
+            setException(e);
             return;
         }
-        source.listenerQueue.add(new CompletionEntry(DirectExecutor.INSTANCE, task -> {
-            if (source.i()) setResult(source.result);
-            else setException(source.exception);
-        }));
+        source.listenerQueue.add(new CompletionEntry(DirectExecutor.INSTANCE, task -> complete(source.result, source.exception)));
         source.flushIfComplete();
     }
 }
