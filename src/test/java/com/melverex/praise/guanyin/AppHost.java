@@ -2,13 +2,20 @@ package com.melverex.praise.guanyin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioSystem;
@@ -26,11 +33,38 @@ import org.robolectric.shadows.util.DataSource;
  * launcher activity from the manifest, whose splash hands over to the main screen.
  */
 public final class AppHost {
+    private static Application previous;
+
     private AppHost() {
     }
 
+    /** Sets what a new process starts with; HostApplication calls it before the app's onCreate. */
+    static void newProcess(Application app) {
+        // Robolectric makes a new application for each test but keeps the classes loaded: the
+        // process lifecycle and androidx.startup start afresh (the providers then build their
+        // components again), and so do the shared flags.
+        ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        LifecycleRegistry registry = (LifecycleRegistry) owner.getLifecycle();
+        if (previous != null) {
+            registry.removeObserver((MyOpenAds) previous);
+        }
+        previous = app;
+        registry.setCurrentState(Lifecycle.State.CREATED);
+        set(owner, "startedCounter", 0);
+        set(owner, "resumedCounter", 0);
+        set(owner, "pauseSent", true);
+        set(owner, "stopSent", true);
+        set(null, "sInstance", null);
+        u2.a_2.g = false;
+        u2.a_2.i = false;
+        ads.AdState.adsEnabled = true;
+    }
+
     public static void boot() {
-        Context context = RuntimeEnvironment.getApplication();
+        Application context = RuntimeEnvironment.getApplication();
+        // Animations off, as a device's developer option sets them, so the clock moves only as a
+        // test says.
+        ValueAnimator.setDurationScale(0f);
         for (String name : new String[] {"track_025_1", "track_025_2", "intro"}) {
             int id = context.getResources().getIdentifier(name, "raw", context.getPackageName());
             ShadowMediaPlayer.addMediaInfo(
@@ -38,6 +72,16 @@ public final class AppHost {
                     new ShadowMediaPlayer.MediaInfo(lengthMillis(new File("src/main/res/raw/" + name + ".wav")), 0));
         }
         Robolectric.setupContentProvider(InitializationProvider.class);
+    }
+
+    private static void set(Object owner, String name, Object value) {
+        try {
+            Field field = (owner == null ? AppInitializer.class : owner.getClass()).getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static int lengthMillis(File wav) {
