@@ -16,9 +16,13 @@ import androidx.startup.InitializationProvider;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioSystem;
+
+import mobileads.AdsSettingsManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +38,8 @@ import org.robolectric.shadows.util.DataSource;
  */
 public final class AppHost {
     private static Application previous;
+    /** The activities started through this host, in order, with their controllers. */
+    public static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     private AppHost() {
     }
@@ -55,6 +61,11 @@ public final class AppHost {
         set(owner, "pauseSent", true);
         set(owner, "stopSent", true);
         set(null, "sInstance", null);
+        AdsSettingsManager adsManager = AdsSettingsManager.getInstance();
+        adsManager.initializing = false;
+        adsManager.initialized = false;
+        adsManager.service = null;
+        started.clear();
         u2.a_2.g = false;
         u2.a_2.i = false;
         ads.AdState.adsEnabled = true;
@@ -108,6 +119,7 @@ public final class AppHost {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            started.add(controller);
             return controller.setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
