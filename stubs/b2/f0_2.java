@@ -1,20 +1,18 @@
-// Stand-in for the ads SDK's logger: no network, no real ads.
+// Stand-in for the ads SDK's logger: no network, no real ads; hands on to logging.AdLog.
 package b2;
 
-import android.util.Log;
+import logging.AdLog;
 
 public final class f0_2 {
-    private static final String TAG = "Ads";
-
     public static void e(String message) {
-        Log.i(TAG, message);
+        AdLog.info(message);
     }
 
     public static void k(String message, Throwable t) {
-        Log.w(TAG, message, t);
+        AdLog.warn(message, t);
     }
 
     public static void l(String message, Throwable t) {
-        Log.w(TAG, message, t);
+        AdLog.warn(message, t);
     }
 }
