@@ -46,6 +46,7 @@ public class PrayScreenTest {
         assertTrue(p.mediaPlayer.isPlaying());
         vis(View.VISIBLE, p.playingPanel);
         ok(p, R.string.play);
+        assertTrue(p.alertView.getAnimation().getFillAfter() && p.playButton.getAnimation().getFillAfter());
         idle(14900);
         verses(p, 0);
         idle(600);
