@@ -1,5 +1,6 @@
-// Small working replacement for a dialog controller: its buttons, its dialog, and a handler on
-// which message 1 dismisses the dialog carried in msg.obj.
+// Small working replacement for a dialog controller: its buttons, the message each button sends
+// when clicked (null for none), its dialog, and a handler on which message 1 dismisses the dialog
+// carried in msg.obj.
 package app.ui;
 
 import android.content.DialogInterface;
@@ -13,6 +14,7 @@ public final class DialogController {
     public final Button buttonPositive;
     public final Button buttonNegative;
     public final Button buttonNeutral;
+    public Message buttonPositiveMessage, buttonNegativeMessage, buttonNeutralMessage;
     public final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 
@@ -45,7 +46,14 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
                 Button negative = controller.buttonNegative;
                 Button neutral = controller.buttonNeutral;
 
-                // Sends message 1, carrying the dialog, to the controller's handler.
+                // Sends a copy of the clicked button's message, if it has one, then message 1,
+                // carrying the dialog, to the controller's handler.
+                Message message = view == positive ? controller.buttonPositiveMessage
+                        : view == negative ? controller.buttonNegativeMessage
+                        : view == neutral ? controller.buttonNeutralMessage : null;
+                if (message != null) {
+                    Message.obtain(message).sendToTarget();
+                }
                 controller.handler.obtainMessage(1, controller.dialog).sendToTarget();
                 break;
 

@@ -148,10 +148,13 @@ public class LibraryInternalsTest {
             public void cancel() {}
             public void dismiss() { log.add("dismiss"); }
         };
-        new ButtonClickListener(0, new DialogController(dialog, null, null, null)).onClick(null);
+        var positive = new android.widget.Button(app);
+        var controller = new DialogController(dialog, positive, null, null);
+        controller.buttonPositiveMessage = Message.obtain(new Handler(Looper.getMainLooper(), m -> log.add("positive")), 0);
+        new ButtonClickListener(0, controller).onClick(positive);
         assertTrue(log.isEmpty());
         ShadowLooper.idleMainLooper();
-        assertEquals(asList("dismiss"), log);
+        assertEquals(asList("positive", "dismiss"), log);
         Toolbar toolbar = new Toolbar(app);
         var collapse = new ButtonClickListener(1, toolbar);
         collapse.onClick(null);

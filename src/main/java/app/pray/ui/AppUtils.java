@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -66,10 +67,10 @@ public abstract class AppUtils extends BaseActivity {
      */
     public static void hideSystemUi(Activity activity) {
         // hiding the status bar
-        activity.getWindow().getDecorView().setSystemUiVisibility(5890);
+        activity.getWindow().getDecorView().setSystemUiVisibility(5894);
         // Use listener to keep it hiding.
         View decorView = activity.getWindow().getDecorView();
-        // 5890 is 0x1702: HIDE_NAVIGATION, LAYOUT_STABLE, LAYOUT_HIDE_NAVIGATION,
+        // 5894 is 0x1706: HIDE_NAVIGATION, FULLSCREEN, LAYOUT_STABLE, LAYOUT_HIDE_NAVIGATION,
         // LAYOUT_FULLSCREEN and IMMERSIVE_STICKY.
         decorView.setOnSystemUiVisibilityChangeListener(
                 new FullscreenListener(decorView));
@@ -146,8 +147,13 @@ public abstract class AppUtils extends BaseActivity {
         }
         alertBox.setText(content);
         alertBox.setVisibility(View.VISIBLE);
-        alertBox.startAnimation(fadeInAnimation);
-        alertBox.startAnimation(fadeOutAnimation);
+        // The fade-out starts when the fade-in ends, and the alert stays faded out.
+        AnimationSet alertAnimation = new AnimationSet(false);
+        alertAnimation.addAnimation(fadeInAnimation);
+        fadeOutAnimation.setStartOffset(fadeInAnimation.getDuration());
+        alertAnimation.addAnimation(fadeOutAnimation);
+        alertAnimation.setFillAfter(true);
+        alertBox.startAnimation(alertAnimation);
     }
 
     public static void showToast(Context context, String message) {

@@ -41,13 +41,17 @@ public final class DelayedTask implements Runnable {
                 try {
                     fileOutputStream = new FileOutputStream(file);
                     // Use the compress method on the BitMap object to write image to the FileOutputStream.
-                    act.backgroundBitmap.compress(Bitmap.CompressFormat.WEBP, 100, fileOutputStream);
+                    if (!act.backgroundBitmap.compress(Bitmap.CompressFormat.WEBP, 100, fileOutputStream)) {
+                        throw new IOException("The background could not be written to " + file);
+                    }
                     // "2": nền là ảnh đã lưu.
                     AppUtils.writeFile(act, act.backgroundModeKey, "2");
                     act.savingView.setVisibility(View.GONE);
                     AppUtils.showToast(act, act.getString(R.string.save_success));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    act.savingView.setVisibility(View.GONE);
+                    AppUtils.showToast(act, act.getString(R.string.error_something));
                 } finally {
                     if (fileOutputStream != null) {
                         try {

@@ -12,9 +12,9 @@ public final class FullscreenListener implements View.OnSystemUiVisibilityChange
     @Override
     public final void onSystemUiVisibilityChange(int param) {
         var decorView = view;
-        // 4 is SYSTEM_UI_FLAG_FULLSCREEN; when it is cleared, the 5890 flags are applied again.
+        // 4 is SYSTEM_UI_FLAG_FULLSCREEN; when it is cleared, the 5894 flags are applied again.
         if ((param & 4) == 0) {
-            decorView.setSystemUiVisibility(5890);
+            decorView.setSystemUiVisibility(5894);
         }
     }
 }

@@ -45,8 +45,8 @@ public final class VerseTicker implements Runnable {
                 int verseTime = Integer.parseInt(parts[0].trim());
                 PrayActivity prayActivity1 = this.activity;
                 // At most one verse advances per tick, so lines whose times have already passed
-                // catch up at one per 200 ms.
-                if (prayActivity1.mediaPlayer.getCurrentPosition() >= verseTime) {
+                // catch up at one per 200 ms. The last verse stays shown once its time has passed.
+                if (idx < prayActivity1.verseCount && prayActivity1.mediaPlayer.getCurrentPosition() >= verseTime) {
                     prayActivity1.verseIndex++;
                     this.activity.online = AppUtils.isNetworkAvailable(this.activity.getApplicationContext());
                     if (AdState.adsEnabled) {

@@ -27,12 +27,16 @@ public class EditTextBackEvent extends BaseEditText {
             final EditText inputView = findViewById(R.id.idInput);
             String s = getText().toString();
 
-            // fall back to 1 when the input is empty or zero
-            if (s.isEmpty() || Integer.valueOf(s) == 0) {
+            // fall back to 1 when the input is empty, zero or not an int
+            try {
+                if (s.isEmpty() || Integer.valueOf(s) == 0) {
+                    s = "1";
+                } else {
+                    // Parsing and printing again drops leading zeros, so "007" is written back as "7".
+                    s = Integer.valueOf(s).toString();
+                }
+            } catch (NumberFormatException e) {
                 s = "1";
-            } else {
-                // Parsing and printing again drops leading zeros, so "007" is written back as "7".
-                s = Integer.valueOf(s).toString();
             }
 
             inputView.setText(s, TextView.BufferType.EDITABLE);

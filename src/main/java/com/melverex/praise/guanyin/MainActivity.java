@@ -299,13 +299,18 @@ public class MainActivity extends BaseActivity {
     public final void showDuration(String rounds, MediaPlayer thePlayer, TextView theLabel, String prayNumber) {
 
         String pray = getString(prayNumber.equals("1") ? R.string.pray1 : R.string.pray2);
-        // rounds must be a decimal integer; parseInt throws NumberFormatException for anything
-        // else, including an empty string.
-        int round = Integer.parseInt(rounds);
+        // rounds must be a decimal int; for anything else, such as a count too large for an int,
+        // the label is left as it is.
+        int round;
+        try {
+            round = Integer.parseInt(rounds);
+        } catch (NumberFormatException e) {
+            return;
+        }
 
-        // The total is computed in int milliseconds, so duration times rounds must stay below
-        // 2,147,483,647 ms, about 596 hours. For example, 150000 ms times 3 rounds is 450000 ms.
-        int miliSeconds = thePlayer.getDuration() * round;
+        // The total is computed in long milliseconds. For example, 150000 ms times 3 rounds is
+        // 450000 ms.
+        long miliSeconds = (long) thePlayer.getDuration() * round;
 
         // Minutes and seconds are zero-padded to two digits; hours are neither padded nor capped.
         // 450000 ms prints as 0:07:30.
@@ -327,14 +332,18 @@ public class MainActivity extends BaseActivity {
         String s1 = inputField.getText().toString().trim();
         int sn1;
 
-        // empty or zero input falls back to 1
-        if (s1.isEmpty() || Integer.parseInt(s1) == 0) {
+        // empty, zero or not an int input falls back to 1
+        try {
+            if (s1.isEmpty() || Integer.parseInt(s1) == 0) {
+                s1 = "1";
+
+            } else {
+                sn1 = Integer.parseInt(s1);
+                s1 = Integer.toString(sn1);
+
+            }
+        } catch (NumberFormatException e) {
             s1 = "1";
-
-        } else {
-            sn1 = Integer.parseInt(s1);
-            s1 = Integer.toString(sn1);
-
         }
         // set new text after remove space on left and right side
         inputField.setText(s1, TextView.BufferType.EDITABLE);
@@ -376,6 +385,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         AdState.isDestroyed = true;
+        player1.release();
+        player2.release();
         super.onDestroy();
     }
 

@@ -222,7 +222,7 @@ public class PrayActivity extends BaseActivity {
         coinsText.setText(String.format(getString(R.string.about1) + "\n%d", coins));
         aboutText3.setText(getString(R.string.about3) + "\n" + round + "/" + loop);
         // Same h:mm:ss as MainActivity.showDuration.
-        int miliSeconds = mediaPlayer.getDuration() * loop;
+        long miliSeconds = (long) mediaPlayer.getDuration() * loop;
         aboutText4.setText(String.format(getString(R.string.about4) + "\n%d:%02d:%02d",
                 TimeUnit.MILLISECONDS.toHours(miliSeconds),
                 TimeUnit.MILLISECONDS.toMinutes(miliSeconds) % 60,

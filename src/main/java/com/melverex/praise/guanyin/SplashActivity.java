@@ -70,6 +70,8 @@ public class SplashActivity extends BaseActivity {
 
         // Set music sound
         MediaPlayer player = MediaPlayer.create(SplashActivity.this, R.raw.intro);
+        // The intro plays to its end, even past the splash, and is released there.
+        player.setOnCompletionListener(MediaPlayer::release);
         player.start();
 
         // *** Title App Name

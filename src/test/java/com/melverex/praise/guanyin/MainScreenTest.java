@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +80,8 @@ public class MainScreenTest {
         assertEquals("[" + main.getString(R.string.pray2) + " = 0:06:00]", main.length2View.getText().toString());
         main.inputField.setText("");
         assertEquals("[" + main.getString(R.string.pray1) + " = 0:07:30]", main.length1View.getText().toString());
+        main.inputField.setText("20000");
+        assertEquals("[" + main.getString(R.string.pray1) + " = 833:20:00]", main.length1View.getText().toString());
     }
 
     @Test
@@ -92,6 +95,12 @@ public class MainScreenTest {
         assertEquals("7", main.inputField.getText().toString());
         main.inputField.setText("0");
         main.inputField.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("1", main.inputField.getText().toString());
+        main.inputField.setText("99999999999");
+        main.inputField.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("1", main.inputField.getText().toString());
+        main.inputField.setText("99999999999");
+        main.inputField.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("1", main.inputField.getText().toString());
 
         idle(5000);
@@ -117,6 +126,9 @@ public class MainScreenTest {
         assertEquals(main.getString(R.string.exit), ShadowToast.getTextOfLatestToast());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+        AppHost.started.get(AppHost.started.size() - 1).pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(main.player1).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(main.player2).getState());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.Arrays;
 
 import ads.AdState;
 import app.pray.ui.AppUtils;
@@ -51,6 +52,12 @@ public class PrayScreenTest {
         verses(p, 0);
         idle(600);
         verses(p, 1);
+        // A last verse whose time lies inside the track stays shown once that time has passed.
+        p.verses = Arrays.copyOf(p.verses, 2);
+        p.verseCount = 2;
+        idle(15000);
+        assertEquals("...", text(p.nextVerseText));
+        assertEquals(p.getString(R.string.about2) + "\n2/2", text(p.progressText));
         p.playButton.performClick();
         assertFalse(p.mediaPlayer.isPlaying() || p.playing);
         vis(View.GONE, p.playingPanel);
@@ -211,7 +218,8 @@ public class PrayScreenTest {
 
     @Test
     public void infoLabelsAndCoins() {
-        PrayActivity p = open("1", true);
+        PrayActivity p = open("20000", true);
+        assertEquals(p.getString(R.string.about4) + "\n833:20:00", text(p.aboutText4));
         p.progressText.performClick();
         ok(p, R.string.row_pray);
         p.aboutText3.performClick();
