@@ -19,7 +19,7 @@ import com.melverex.praise.guanyin.R;
 
 import widget.ExpandedViewPresenter;
 
-import adcore.RewardHelper;
+import ads.RewardedAd;
 
 // A basic OnClickListener class
 public final class ButtonClickListener implements android.view.View.OnClickListener {
@@ -123,7 +123,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
                         support.CallRegistry config = new support.CallRegistry(13);
                         ads.AdLoadRequest adRequest = new ads.AdLoadRequest(config);
 
-                        RewardHelper.load(
+                        RewardedAd.load(
                                 ((MainActivity) target),
                                 ((MainActivity) target).getString(R.string.rwID),
                                 adRequest,

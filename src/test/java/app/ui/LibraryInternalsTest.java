@@ -14,6 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.j0_2;
 import app.pray.ui.AdEventCallback;
 import app.viewmodel.*;
+import com.google.ads.mediation.MediationAdapterListener;
+import com.google.ads.mediation.MediationListenerForwarder;
 import app.worker.*;
 import com.melverex.praise.guanyin.R;
 import intents.IntentProcessor;
@@ -178,13 +180,13 @@ public class LibraryInternalsTest {
 
     @Test
     public void adCallbackForwardsClosedAndOpened() {
-        var callback = new AdEventCallback(null, new qn(new fl() {
-            public void p() { log.add("closed"); }
-            public void n() { log.add("opened"); }
+        var callback = new AdEventCallback(null, new MediationListenerForwarder(new MediationAdapterListener() {
+            public void onAdClosed() { log.add("closed"); }
+            public void onAdOpened() { log.add("opened"); }
         }));
-        callback.h();
-        callback.i();
-        callback.j();
+        callback.onAdDismissedFullScreenContent();
+        callback.onAdFailedToShowFullScreenContent();
+        callback.onAdShowedFullScreenContent();
         assertEquals(asList("closed", "opened"), log);
     }
 }

@@ -1,35 +1,37 @@
 package app.pray.ui;
 
+import ads.FullScreenContentCallback;
+
 import android.content.Intent;
 
 import com.melverex.praise.guanyin.MainActivity;
 import com.melverex.praise.guanyin.R;
 
 /**
- * Kind 0 targets a MainActivity, other kinds an ActivityHolder; both h and i clear the held ad.
+ * Kind 0 targets a MainActivity, other kinds an ActivityHolder; both dismissal and failure to show clear the held ad.
  */
-public final class ActionCallback extends c.b_2 {
+public final class ActionCallback extends FullScreenContentCallback {
     public final int kind;
     public final Object target;
 
     public ActionCallback(int kind, Object target) {
-        super(6);
         this.kind = kind;
         this.target = target;
     }
 
     @Override
-    public final void j() {
+    public final void onAdShowedFullScreenContent() {
     }
 
     @Override
-    public final void h() {
+    public final void onAdDismissedFullScreenContent() {
         switch (kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) target;
                 mainActivity.helper = null;
                 mainActivity.coinsButton.setEnabled(true);
-                // unusedValue holds the last reward amount set by MainActivityCallbacks.i.
+                // unusedValue holds the last reward amount set by
+                // MainActivityCallbacks.onUserEarnedReward.
                 AppUtils.showToast(
                         ((MainActivity) target).getApplicationContext(),
                         "+" + ((MainActivity) target).unusedValue + ((MainActivity) target).getString(R.string.coins)
@@ -46,7 +48,7 @@ public final class ActionCallback extends c.b_2 {
     }
 
     @Override
-    public final void i() {
+    public final void onAdFailedToShowFullScreenContent() {
         switch (kind) {
             case 0:
                 ((MainActivity) target).helper = null;

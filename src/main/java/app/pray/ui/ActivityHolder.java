@@ -2,12 +2,14 @@ package app.pray.ui;
 
 import com.melverex.praise.guanyin.PrayActivity;
 
-import app.worker.PrayCallback;
+import ads.AdLoadCallback;
+import ads.InterstitialAd;
+import ads.LoadAdError;
 
 /**
  * Load callback of the prayer screen's interstitial: keeps the loaded ad in the activity.
  */
-public final class ActivityHolder extends u1.a_2 {
+public final class ActivityHolder extends AdLoadCallback {
     public final PrayActivity activity;
 
     public ActivityHolder(PrayActivity activity) {
@@ -15,13 +17,13 @@ public final class ActivityHolder extends u1.a_2 {
     }
 
     @Override
-    public final void h(s1.k_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         activity.prayCallbackLoading = false;
     }
 
     @Override
-    public final void i(Object ad) {
-        PrayCallback callback = (PrayCallback) ad;
+    public final void onAdLoaded(Object ad) {
+        InterstitialAd callback = (InterstitialAd) ad;
         activity.prayCallback = callback;
         callback.fullScreenCallback = new ActionCallback(1, this);
         activity.prayCallbackLoading = false;

@@ -2,68 +2,67 @@ package app.pray.ui;
 
 import android.os.RemoteException;
 
-import b2.f0_2;
+import ads.AdState;
+import ads.FullScreenContentCallback;
+import ads.ObjectWrapper;
+import ads.Preconditions;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.ads.mediation.MediationInterstitialListener;
+import com.google.ads.mediation.MediationListenerForwarder;
 
-import app.worker.fl;
-import app.worker.qn;
+import logging.AdLog;
 
 /**
  * kind is fixed by the constructor used: 0 pairs AppOpenAdManager with an AdCallback, and 1 pairs
- * the adapter with a qn listener.
+ * the adapter with a MediationListenerForwarder.
  */
-public final class AdEventCallback extends c.b_2 {
+public final class AdEventCallback extends FullScreenContentCallback {
     public final int kind;
     public final Object target;
     public final Object owner;
 
-    public AdEventCallback(AbstractAdViewAdapter target, d2.j_2 owner) {
-        super(6);
+    public AdEventCallback(AbstractAdViewAdapter target, MediationInterstitialListener owner) {
         kind = 1;
         this.target = target;
         this.owner = owner;
     }
 
     public AdEventCallback(AppOpenAdManager owner, AdCallback target) {
-        super(6);
         kind = 0;
         this.owner = owner;
         this.target = target;
     }
 
     @Override
-    public final void h() {
+    public final void onAdDismissedFullScreenContent() {
         switch(kind) {
             case 0:
                 AppOpenAdManager manager = (AppOpenAdManager) owner;
                 // Clearing the ad and the showing flag lets showAd load or show again.
                 manager.appOpenAd = null;
                 manager.showing = false;
-                // Set only on this path, not in i(); once it is set, showAd no longer starts
-                // loads.
-                u2.a_2.i = true;
+                // Set only on this path, not on a failure to show; once it is set, showAd no longer
+                // starts loads.
+                AdState.appOpenAdShown = true;
                 ((AdCallback) target).onComplete();
                 break;
             default:
-                qn listener = (qn) owner;
-                u2.a_2.i("#008 Must be called on the main UI thread.");
-                f0_2.e("Adapter called onAdClosed.");
+                MediationListenerForwarder listener = (MediationListenerForwarder) owner;
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+                AdLog.info("Adapter called onAdClosed.");
 
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    ((fl) listener.q).p();
+                    listener.adapterListener.onAdClosed();
                 } catch (RemoteException e) {
-                    f0_2.l("#007 Could not call remote method.", e);
+                    AdLog.warn("#007 Could not call remote method.", e);
                 }
         }
 
     }
 
     @Override
-    public final void i() {
+    public final void onAdFailedToShowFullScreenContent() {
         switch(kind) {
             case 0:
                 AppOpenAdManager manager = (AppOpenAdManager) owner;
@@ -79,24 +78,21 @@ public final class AdEventCallback extends c.b_2 {
     }
 
     @Override
-    public final void j() {
+    public final void onAdShowedFullScreenContent() {
         switch(kind) {
             case 0:
                 break;
             default:
-                // owner is declared as d2.j_2 but cast to qn here; any other runtime type throws
-                // ClassCastException.
-                qn listener = (qn) owner;
-                u2.a_2.i("#008 Must be called on the main UI thread.");
-                f0_2.e("Adapter called onAdOpened.");
+                // owner is declared as a MediationInterstitialListener but cast to a
+                // MediationListenerForwarder here; any other runtime type throws ClassCastException.
+                MediationListenerForwarder listener = (MediationListenerForwarder) owner;
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+                AdLog.info("Adapter called onAdOpened.");
 
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    ((fl) listener.q).n();
+                    listener.adapterListener.onAdOpened();
                 } catch (RemoteException e) {
-                    f0_2.l("#007 Could not call remote method.", e);
+                    AdLog.warn("#007 Could not call remote method.", e);
                 }
 
         }

@@ -3,14 +3,17 @@ package app.pray.ui;
 import android.app.Activity;
 import android.os.RemoteException;
 
-import b2.f0_2;
+import logging.AdLog;
 
 import com.melverex.praise.guanyin.MyOpenAds;
 import com.melverex.praise.guanyin.R;
 
 import java.util.Date;
 
-import app.worker.qa;
+import ads.AdLoadRequest;
+import ads.AdState;
+import ads.AppOpenAd;
+import ads.ObjectWrapper;
 
 public final class AppOpenAdManager {
     public boolean showing;
@@ -18,7 +21,7 @@ public final class AppOpenAdManager {
 
     // Time at which the current ad was loaded.
     public long loadTime;
-    public qa appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
 
     public boolean loading;
 
@@ -54,27 +57,24 @@ public final class AppOpenAdManager {
             callback.onComplete();
             // Loads only when the flag is unset and no load is in flight, so repeated calls start
             // one request.
-            if (!u2.a_2.i && !this.loading && !this.isAdAvailable()) {
+            if (!AdState.appOpenAdShown && !this.loading && !this.isAdAvailable()) {
                 this.loading = true;
                 support.CallRegistry builder = new support.CallRegistry(13);
-                ads.AdLoadRequest request = new ads.AdLoadRequest(builder);
+                AdLoadRequest request = new AdLoadRequest(builder);
                 String adUnitId = this.ads.getString(R.string.opID);
-                qa.a(activity, adUnitId, request, new AppOpenLoadCallback(this));
+                AppOpenAd.load(activity, adUnitId, request, new AppOpenLoadCallback(this));
             }
 
         } else {
-            qa ad = this.appOpenAd;
-            (ad.b).p = new AdEventCallback(this, callback);
+            AppOpenAd ad = this.appOpenAd;
+            ad.callbacks.fullScreenContentCallback = new AdEventCallback(this, callback);
             // Set before the show call so a repeated showAd returns early.
             this.showing = true;
 
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                ad.a.D0(new v2.b_2(activity), ad.b);
+                ad.presenter.show(new ObjectWrapper(activity), ad.callbacks);
             } catch (RemoteException e) {
-                f0_2.l("#007 Could not call remote method.", e);
+                AdLog.warn("#007 Could not call remote method.", e);
             }
         }
     }

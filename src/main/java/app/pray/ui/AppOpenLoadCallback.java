@@ -2,9 +2,11 @@ package app.pray.ui;
 
 import java.util.Date;
 
-import app.worker.qa;
+import ads.AdLoadCallback;
+import ads.AppOpenAd;
+import ads.LoadAdError;
 
-public final class AppOpenLoadCallback extends u1.a_2 {
+public final class AppOpenLoadCallback extends AdLoadCallback {
     public final AppOpenAdManager owner;
 
     public AppOpenLoadCallback(AppOpenAdManager owner) {
@@ -12,14 +14,14 @@ public final class AppOpenLoadCallback extends u1.a_2 {
     }
 
     @Override
-    public final void h(s1.k_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // Clearing loading on failure lets the next showAd start another load.
         owner.loading = false;
     }
 
     @Override
-    public final void i(Object ad) {
-        qa loadedAd = (qa) ad;
+    public final void onAdLoaded(Object ad) {
+        AppOpenAd loadedAd = (AppOpenAd) ad;
         AppOpenAdManager manager = owner;
         manager.appOpenAd = loadedAd;
         manager.loading = false;

@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.worker.PrayCallback;
+import ads.InterstitialAd;
 
 /**
  * Deferred step run by a Handler. Mode 0 saves the background, 1 re-enables the buttons, and any
@@ -74,7 +74,7 @@ public final class DelayedTask implements Runnable {
                 break;
 
             default:
-                PrayCallback callback = this.activity.prayCallback;
+                InterstitialAd callback = this.activity.prayCallback;
                 if (callback != null) {
                     callback.show(this.activity);
                 } else if (!this.activity.prayCallbackLoading) {

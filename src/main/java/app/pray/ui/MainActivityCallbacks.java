@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.RemoteException;
 import android.util.Log;
 
-import b2.f0_2;
+import logging.AdLog;
 
 import com.melverex.praise.guanyin.MainActivity;
 import com.melverex.praise.guanyin.R;
@@ -15,14 +15,16 @@ import java.text.MessageFormat;
 
 import org.json.JSONException;
 
-import app.worker.d8;
-import app.worker.fp;
+import ads.AdState;
+import ads.OnUserEarnedRewardListener;
+import ads.RemoteReward;
+import ads.RewardItem;
 
 /**
  * Handles the config fetch result by offering an app update, and a reward callback by adding coins
  * to the stored total.
  */
-public final class MainActivityCallbacks implements h3.d, s1.n_2 {
+public final class MainActivityCallbacks implements h3.d, OnUserEarnedRewardListener {
     public final MainActivity activity;
 
     public MainActivityCallbacks(MainActivity activity) {
@@ -102,14 +104,14 @@ public final class MainActivityCallbacks implements h3.d, s1.n_2 {
 
         if (AppUtils.isNetworkAvailable((this).activity.getApplicationContext()).booleanValue()) {
             // The prompt appears only when the app's minSdkVersion meets the configured one, the
-            // configured versionCode is higher than the installed one, and u2.a_2.g is still
-            // false.
+            // configured versionCode is higher than the installed one, and the prompt has not been
+            // handled yet.
             if (appMinSdkVersion >= minSdkVersion
                     && versionCode > installedVersionCode
-                    && !u2.a_2.g) {
+                    && !AdState.updatePromptHandled) {
                 // Set before the dialog is shown so it appears at most once while the flag stays
                 // set; DismissListener sets it too.
-                u2.a_2.g = true;
+                AdState.updatePromptHandled = true;
 
                 new AlertDialog.Builder(mainActivity, R.style.dialogYellow)
                         .setIcon(R.mipmap.ic_launcher)
@@ -126,20 +128,17 @@ public final class MainActivityCallbacks implements h3.d, s1.n_2 {
     }
 
     @Override
-    public final void i(d8 rewardItem) {
+    public final void onUserEarnedReward(RewardItem rewardItem) {
         MainActivity mainActivity = (this).activity;
-        // A missing item or a RemoteException from c() credits 0 coins.
+        // A missing reward or a RemoteException from getAmount() credits 0 coins.
         int amount = 0;
 
-        fp item = (fp) rewardItem.q;
+        RemoteReward item = rewardItem.reward;
         if (item != null) {
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                amount = item.c();
+                amount = item.getAmount();
             } catch (RemoteException e) {
-                f0_2.k("Could not forward getAmount to RewardItem", e);
+                AdLog.warn("Could not forward getAmount to RewardItem", e);
                 amount = 0;
             }
         } else {

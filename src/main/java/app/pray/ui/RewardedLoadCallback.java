@@ -6,10 +6,12 @@ import android.os.Handler;
 import com.melverex.praise.guanyin.MainActivity;
 import com.melverex.praise.guanyin.R;
 
-import adcore.RewardHelper;
+import ads.AdLoadCallback;
+import ads.LoadAdError;
+import ads.RewardedAd;
 import androidx.activity.DispatchRunnable;
 
-public final class RewardedLoadCallback extends u1.a_2 {
+public final class RewardedLoadCallback extends AdLoadCallback {
     public final MainActivity activity;
 
     public RewardedLoadCallback(MainActivity activity) {
@@ -17,8 +19,8 @@ public final class RewardedLoadCallback extends u1.a_2 {
     }
 
     @Override
-    public final void h(s1.k_2 error) {
-        int code = error.b;
+    public final void onAdFailedToLoad(LoadAdError error) {
+        int code = error.code;
         MainActivity mainActivity = activity;
         String message;
         String buttonText;
@@ -47,8 +49,8 @@ public final class RewardedLoadCallback extends u1.a_2 {
     }
 
     @Override
-    public final void i(Object ad) {
-        RewardHelper rewardedAd = (RewardHelper) ad;
+    public final void onAdLoaded(Object ad) {
+        RewardedAd rewardedAd = (RewardedAd) ad;
         // Stored before the one-second delayed task is posted to the current thread's looper.
         activity.helper = rewardedAd;
         (new Handler()).postDelayed(new DispatchRunnable(4, this), 1000L);

@@ -63,7 +63,7 @@ import support.CallRegistry;
 
 import executors.DirectExecutor;
 
-import adcore.RewardHelper;
+import ads.RewardedAd;
 
 import ads.AdState;
 
@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity {
     public EditText inputField;
     public Button pray1Button, pray2Button, coinsButton, shopButton, adsButton;
 
-    public RewardHelper helper;
+    public RewardedAd helper;
 
     public String coinsText;
 
@@ -87,7 +87,8 @@ public class MainActivity extends BaseActivity {
     public RemoteConfig remoteConfig;
     public int buttonTextSize, smallTextSize, titleTextSize, appTitleTextSize, inputTextSize;
     public int coins;
-    // The last reward amount, set by MainActivityCallbacks.i and shown by ActionCallback.h.
+    // The last reward amount, set by MainActivityCallbacks.onUserEarnedReward and shown by
+    // ActionCallback.onAdDismissedFullScreenContent.
     public int unusedValue;
 
     public static final int DEFAULT_ZERO = 0;

@@ -31,7 +31,7 @@ import app.pray.ui.ColorClickListener;
 import app.pray.ui.DelayedTask;
 import app.pray.ui.DialogClickHandler;
 import app.pray.ui.VerseTicker;
-import app.worker.PrayCallback;
+import ads.InterstitialAd;
 
 import ads.AdLoadRequest;
 import support.CallRegistry;
@@ -89,7 +89,7 @@ public class PrayActivity extends BaseActivity {
     public final Handler verseHandler = new Handler(Looper.getMainLooper());
     public final Handler countdownHandler = new Handler(Looper.getMainLooper());
     public Bitmap backgroundBitmap;
-    public PrayCallback prayCallback;
+    public InterstitialAd prayCallback;
 
     public final ButtonClickListener playClickListener = new ButtonClickListener(this, 2);
     public final ButtonClickListener coinsClickListener = new ButtonClickListener(this, 1);
@@ -329,7 +329,7 @@ public class PrayActivity extends BaseActivity {
     }
 
     public final void loadPrayCallback() {
-        PrayCallback.load(this, getString(R.string.interstitialID), new AdLoadRequest(new CallRegistry(13)),
+        InterstitialAd.load(this, getString(R.string.interstitialID), new AdLoadRequest(new CallRegistry(13)),
                 new ActivityHolder(this));
     }
 

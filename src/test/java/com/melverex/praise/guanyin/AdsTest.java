@@ -18,7 +18,8 @@ import android.net.ConnectivityManager;
 import app.pray.ui.AdEventCallback;
 import app.pray.ui.AppOpenAdManager;
 import app.pray.ui.RewardedLoadCallback;
-import app.worker.qa;
+import ads.AppOpenAd;
+import ads.LoadAdError;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -75,7 +76,7 @@ public class AdsTest {
         idle(0);
         assertDialog(main, R.string.connect_internet, R.string.try_again);
         main.coinsButton.performClick();
-        new RewardedLoadCallback(main).h(new s1.k_2(3));
+        new RewardedLoadCallback(main).onAdFailedToLoad(new LoadAdError(3));
         assertDialog(main, R.string.error_something, R.string.noted);
     }
 
@@ -94,7 +95,7 @@ public class AdsTest {
     public void appOpenAdShowsWhenTheAppComesBackThenExpires() {
         MainActivity main = AppHost.launch();
         AppOpenAdManager manager = ((MyOpenAds) main.getApplication()).appOpenManager;
-        qa ad = manager.appOpenAd;
+        AppOpenAd ad = manager.appOpenAd;
         // The finished splash and the main screen stop, as on pressing Home.
         for (ActivityController<?> controller : AppHost.started) {
             controller.pause().stop();
@@ -102,10 +103,10 @@ public class AdsTest {
         idle(1000);
         assertSame(ad, manager.appOpenAd);
         AppHost.started.get(1).restart().resume();
-        assertTrue(ad.b.p instanceof AdEventCallback);
+        assertTrue(ad.callbacks.fullScreenContentCallback instanceof AdEventCallback);
         assertNull(manager.appOpenAd);
         assertFalse(manager.showing);
-        assertTrue(u2.a_2.i);
+        assertTrue(ads.AdState.appOpenAdShown);
         int[] done = {0};
         manager.showAd(main, () -> done[0]++);
         idle(0);
@@ -115,9 +116,9 @@ public class AdsTest {
 
         manager.appOpenAd = ad;
         manager.showing = true;
-        ad.b.p = null;
+        ad.callbacks.fullScreenContentCallback = null;
         manager.showAd(main, () -> done[0]++);
-        assertNull(ad.b.p);
+        assertNull(ad.callbacks.fullScreenContentCallback);
         assertEquals(1, done[0]);
 
         manager.loadTime = new Date().getTime() - 4 * 3600000L;

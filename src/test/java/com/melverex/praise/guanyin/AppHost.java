@@ -66,8 +66,8 @@ public final class AppHost {
         adsManager.initialized = false;
         adsManager.service = null;
         started.clear();
-        u2.a_2.g = false;
-        u2.a_2.i = false;
+        ads.AdState.updatePromptHandled = false;
+        ads.AdState.appOpenAdShown = false;
         ads.AdState.adsEnabled = true;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's load callback: no network, no real ads.
-package u1;
+package ads;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -7,14 +7,12 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-public abstract class a_2 {
+public abstract class AdLoadCallback {
 
-    // Load failed.
-    public void h(s1.k_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 
-    // Ad loaded.
-    public void i(Object ad) {
+    public void onAdLoaded(Object ad) {
     }
 
     /**
@@ -28,9 +26,9 @@ public abstract class a_2 {
         boolean connected = network != null && network.isConnectedOrConnecting();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (connected) {
-                i(ad);
+                onAdLoaded(ad);
             } else {
-                h(new s1.k_2(0));
+                onAdFailedToLoad(new LoadAdError(0));
             }
         });
     }

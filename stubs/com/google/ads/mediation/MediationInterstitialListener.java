@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's mediation listener type: no network, no real ads.
-package d2;
+package com.google.ads.mediation;
 
-public interface j_2 {
+public interface MediationInterstitialListener {
 }

@@ -1,9 +1,9 @@
 // Stand-in for the ads SDK's object wrapper: no network, no real ads.
-package v2;
+package ads;
 
-public final class b_2 {
+public final class ObjectWrapper {
 
-    public b_2(Object wrapped) {
+    public ObjectWrapper(Object wrapped) {
         // The stand-in shows nothing on screen, so it keeps nothing.
     }
 }
