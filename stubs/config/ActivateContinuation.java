@@ -2,7 +2,6 @@
 // the activated cache when it is newer; the result is whether it did.
 package config;
 
-import d4.c_2;
 
 import tasks.SuccessContinuation;
 import tasks.TaskImpl;
@@ -16,12 +15,12 @@ public final class ActivateContinuation implements SuccessContinuation {
 
     @Override
     public TaskImpl then(Object ignored) throws Exception {
-        c_2 fetched = config.fetchHandler.cacheClient.read();
-        c_2 activated = config.f.c.read();
+        ConfigContainer fetched = config.fetchHandler.cacheClient.read();
+        ConfigContainer activated = config.parameterHandler.activatedCache.read();
         if (fetched == null || (activated != null && fetched.fetchTime <= activated.fetchTime)) {
             return TaskImpl.forResult(Boolean.FALSE);
         }
-        config.f.c.put(fetched);
+        config.parameterHandler.activatedCache.put(fetched);
         return TaskImpl.forResult(Boolean.TRUE);
     }
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 
 import concurrent.TaskCalls;
 
-import d4.c_2;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -19,7 +18,7 @@ import tasks.TaskImpl;
 public final class ConfigCache {
     public final File file;
     public final Executor executor;
-    private c_2 container;
+    private ConfigContainer container;
 
     public ConfigCache(Context context, String fileName, Executor executor) {
         this.file = new File(context.getFilesDir(), fileName);
@@ -31,11 +30,11 @@ public final class ConfigCache {
         return TaskCalls.call(this::read, executor);
     }
 
-    public synchronized c_2 read() {
+    public synchronized ConfigContainer read() {
         if (container == null && file.exists()) {
             try {
                 JSONObject json = new JSONObject(Files.readString(file.toPath()));
-                container = new c_2(json.getJSONObject("values"), json.getLong("fetchTime"));
+                container = new ConfigContainer(json.getJSONObject("values"), json.getLong("fetchTime"));
             } catch (Exception e) {
                 return null;
             }
@@ -43,8 +42,8 @@ public final class ConfigCache {
         return container;
     }
 
-    public synchronized void put(c_2 value) throws Exception {
-        Files.writeString(file.toPath(), new JSONObject().put("values", value.b).put("fetchTime", value.fetchTime).toString());
+    public synchronized void put(ConfigContainer value) throws Exception {
+        Files.writeString(file.toPath(), new JSONObject().put("values", value.configs).put("fetchTime", value.fetchTime).toString());
         container = value;
     }
 }

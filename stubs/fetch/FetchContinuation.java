@@ -3,7 +3,7 @@
 // server and stores it in the fetched cache. A failed GET fails the task.
 package fetch;
 
-import d4.c_2;
+import config.ConfigContainer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,13 +27,13 @@ public final class FetchContinuation implements Continuation {
     @Override
     public TaskImpl then(TaskImpl cacheRead) throws Exception {
         long now = System.currentTimeMillis();
-        c_2 cached = (c_2) cacheRead.getResult();
+        ConfigContainer cached = (ConfigContainer) cacheRead.getResult();
         if (cached != null && now - cached.fetchTime < minimumInterval * 1000) return TaskImpl.forResult(cached);
         if (handler.configUrl == null) throw new IOException("No string resource remote_config_url");
         HttpURLConnection connection = (HttpURLConnection) new URL(handler.configUrl).openConnection();
-        c_2 fetched;
+        ConfigContainer fetched;
         try (InputStream in = connection.getInputStream()) {
-            fetched = new c_2(new JSONObject(new String(in.readAllBytes(), "UTF-8")), now);
+            fetched = new ConfigContainer(new JSONObject(new String(in.readAllBytes(), "UTF-8")), now);
         } finally {
             connection.disconnect();
         }

@@ -6,10 +6,10 @@ import java.util.concurrent.Executor;
 
 public final class CompletionEntry {
     public final Executor executor;
-    public final h3.d listener;
+    public final OnCompleteListener listener;
     public volatile boolean cancelled;
 
-    public CompletionEntry(Executor executor, h3.d listener) {
+    public CompletionEntry(Executor executor, OnCompleteListener listener) {
         this.executor = executor;
         this.listener = listener;
     }
@@ -17,7 +17,7 @@ public final class CompletionEntry {
     public void deliver(TaskImpl task) {
         if (cancelled) return;
         executor.execute(() -> {
-            if (!cancelled) listener.e(task);
+            if (!cancelled) listener.onComplete(task);
         });
     }
 

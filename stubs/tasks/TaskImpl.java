@@ -8,7 +8,7 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 
-public class TaskImpl extends h3.i_2 {
+public class TaskImpl extends Task {
     public final Queue<CompletionEntry> listenerQueue = new ConcurrentLinkedQueue<>();
     private volatile boolean complete;
     private Object result;
@@ -21,7 +21,7 @@ public class TaskImpl extends h3.i_2 {
     }
 
     @Override
-    public boolean i() {
+    public boolean isSuccessful() {
         return complete && exception == null;
     }
 
@@ -66,7 +66,7 @@ public class TaskImpl extends h3.i_2 {
     public TaskImpl onSuccessTask(Executor executor, SuccessContinuation continuation) {
         TaskImpl next = new TaskImpl();
         listenerQueue.add(new CompletionEntry(executor, task -> {
-            if (i()) next.run(() -> continuation.then(result));
+            if (isSuccessful()) next.run(() -> continuation.then(result));
             else next.setException(exception);
         }));
         flushIfComplete();

@@ -20,11 +20,17 @@ import ads.OnUserEarnedRewardListener;
 import ads.RemoteReward;
 import ads.RewardItem;
 
+import config.ConfigContainer;
+import config.ParameterHandler;
+
+import tasks.OnCompleteListener;
+import tasks.Task;
+
 /**
  * Handles the config fetch result by offering an app update, and a reward callback by adding coins
  * to the stored total.
  */
-public final class MainActivityCallbacks implements h3.d, OnUserEarnedRewardListener {
+public final class MainActivityCallbacks implements OnCompleteListener, OnUserEarnedRewardListener {
     public final MainActivity activity;
 
     public MainActivityCallbacks(MainActivity activity) {
@@ -32,37 +38,37 @@ public final class MainActivityCallbacks implements h3.d, OnUserEarnedRewardList
     }
 
     @Override
-    public final void e(h3.i_2 task) {
+    public final void onComplete(Task task) {
         MainActivity mainActivity = (this).activity;
 
-        // Nothing below runs unless task.i() is true.
-        if (!task.i()) {
+        // Nothing below runs unless the task succeeded.
+        if (!task.isSuccessful()) {
             return;
         }
 
         config.RemoteConfig remoteConfig = mainActivity.remoteConfig;
         // Keys carry the track string as a suffix, so each track reads its own parameters.
         String urlKey = "rcUrlApp" + mainActivity.getString(R.string.track);
-        d4.i_2 handler = remoteConfig.f;
-        // The URL is looked up in handler.c first, then handler.d, and falls back to an empty
-        // string after a warning.
-        d4.c_2 rcUrl = d4.i_2.b(handler.c);
+        ParameterHandler handler = remoteConfig.parameterHandler;
+        // The URL is looked up in the activated configs first, then the defaults, and falls back to
+        // an empty string after a warning.
+        ConfigContainer activated = ParameterHandler.getConfigsFromCache(handler.activatedCache);
         String val = null;
-        if (rcUrl != null) {
+        if (activated != null) {
             try {
-                val = rcUrl.b.getString(urlKey);
+                val = activated.configs.getString(urlKey);
             } catch (JSONException e) {
                 val = null;
             }
         }
 
         if (val != null) {
-            handler.a(d4.i_2.b(handler.c), urlKey);
+            handler.callListeners(ParameterHandler.getConfigsFromCache(handler.activatedCache), urlKey);
         } else {
-            d4.c_2 def = d4.i_2.b(handler.d);
-            if (def != null) {
+            ConfigContainer defaults = ParameterHandler.getConfigsFromCache(handler.defaultsCache);
+            if (defaults != null) {
                 try {
-                    val = def.b.getString(urlKey);
+                    val = defaults.configs.getString(urlKey);
                 } catch (JSONException ignored) {
                     val = null;
                 }
@@ -83,12 +89,12 @@ public final class MainActivityCallbacks implements h3.d, OnUserEarnedRewardList
         remoteConfig = mainActivity.remoteConfig;
         // intValue() truncates toward zero, so 42.9 gives 42.
         int versionCode = Double.valueOf(
-                remoteConfig.a("rcVersionCodeApp" + mainActivity.getString(R.string.track))).intValue();
+                remoteConfig.getDouble("rcVersionCodeApp" + mainActivity.getString(R.string.track))).intValue();
 
         mainActivity = (this).activity;
         remoteConfig = mainActivity.remoteConfig;
         int minSdkVersion = Double.valueOf(
-                remoteConfig.a("rcMinSdkVersionApp" + mainActivity.getString(R.string.track))).intValue();
+                remoteConfig.getDouble("rcMinSdkVersionApp" + mainActivity.getString(R.string.track))).intValue();
 
         PackageInfo info = null;
         try {

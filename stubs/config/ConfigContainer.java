@@ -1,15 +1,15 @@
 // Small working replacement for the remote config's container: the parameters (string values) and
 // the time they were fetched.
-package d4;
+package config;
 
 import org.json.JSONObject;
 
-public final class c_2 {
-    public final JSONObject b;
+public final class ConfigContainer {
+    public final JSONObject configs;
     public final long fetchTime;
 
-    public c_2(JSONObject values, long fetchTime) {
-        this.b = values;
+    public ConfigContainer(JSONObject configs, long fetchTime) {
+        this.configs = configs;
         this.fetchTime = fetchTime;
     }
 }
