@@ -32,8 +32,8 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 4:
                 MainActivity activity = ((RewardedLoadCallback) target).activity;
-                activity.helper.fullScreenCallback = new ActionCallback(0, activity);
-                activity.helper.show(activity, new MainActivityCallbacks(activity));
+                activity.rewardedAd.fullScreenCallback = new ActionCallback(0, activity);
+                activity.rewardedAd.show(activity, new MainActivityCallbacks(activity));
                 break;
         }
     }

@@ -118,8 +118,8 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
                     ((MainActivity) target).coinsButton.setEnabled(false);
 
                     // The button shows the loading text and is disabled before this check. A
-                    // rewarded ad is loaded only while helper is null.
-                    if (((MainActivity)target).helper == null) {
+                    // rewarded ad is loaded only while none is held.
+                    if (((MainActivity)target).rewardedAd == null) {
                         support.CallRegistry config = new support.CallRegistry(13);
                         ads.AdLoadRequest adRequest = new ads.AdLoadRequest(config);
 

@@ -8,7 +8,8 @@ import com.melverex.praise.guanyin.MainActivity;
 import com.melverex.praise.guanyin.R;
 
 /**
- * Kind 0 targets a MainActivity, other kinds an ActivityHolder; both dismissal and failure to show clear the held ad.
+ * Kind 0 targets a MainActivity, other kinds an InterstitialLoadCallback; both dismissal and
+ * failure to show clear the held ad.
  */
 public final class ActionCallback extends FullScreenContentCallback {
     public final int kind;
@@ -28,22 +29,21 @@ public final class ActionCallback extends FullScreenContentCallback {
         switch (kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) target;
-                mainActivity.helper = null;
+                mainActivity.rewardedAd = null;
                 mainActivity.coinsButton.setEnabled(true);
-                // unusedValue holds the last reward amount set by
-                // MainActivityCallbacks.onUserEarnedReward.
+                // The last reward amount, set by MainActivityCallbacks.onUserEarnedReward.
                 AppUtils.showToast(
                         ((MainActivity) target).getApplicationContext(),
-                        "+" + ((MainActivity) target).unusedValue + ((MainActivity) target).getString(R.string.coins)
+                        "+" + ((MainActivity) target).rewardAmount + ((MainActivity) target).getString(R.string.coins)
                 );
                 break;
             default:
-                ((ActivityHolder) target).activity.prayCallback = null;
-                Intent intent = new Intent(((ActivityHolder) target).activity, MainActivity.class);
+                ((InterstitialLoadCallback) target).activity.interstitialAd = null;
+                Intent intent = new Intent(((InterstitialLoadCallback) target).activity, MainActivity.class);
                 // 335577088 is NEW_TASK | CLEAR_TOP | CLEAR_TASK (0x10000000 | 0x04000000 |
                 // 0x8000), so MainActivity starts in a fresh task.
                 intent.addFlags(335577088);
-                ((ActivityHolder) target).activity.startActivity(intent);
+                ((InterstitialLoadCallback) target).activity.startActivity(intent);
         }
     }
 
@@ -51,10 +51,10 @@ public final class ActionCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent() {
         switch (kind) {
             case 0:
-                ((MainActivity) target).helper = null;
+                ((MainActivity) target).rewardedAd = null;
                 break;
             default:
-                ((ActivityHolder) target).activity.prayCallback = null;
+                ((InterstitialLoadCallback) target).activity.interstitialAd = null;
         }
     }
 }

@@ -15,7 +15,7 @@ import ads.InterstitialAd;
 
 /**
  * Deferred step run by a Handler. Mode 0 saves the background, 1 re-enables the buttons, and any
- * other value shows or loads the pray callback.
+ * other value shows or loads the interstitial ad.
  */
 public final class DelayedTask implements Runnable {
     public final int mode;
@@ -74,12 +74,12 @@ public final class DelayedTask implements Runnable {
                 break;
 
             default:
-                InterstitialAd callback = this.activity.prayCallback;
-                if (callback != null) {
-                    callback.show(this.activity);
-                } else if (!this.activity.prayCallbackLoading) {
-                    this.activity.prayCallbackLoading = true;
-                    this.activity.loadPrayCallback();
+                InterstitialAd ad = this.activity.interstitialAd;
+                if (ad != null) {
+                    ad.show(this.activity);
+                } else if (!this.activity.interstitialLoading) {
+                    this.activity.interstitialLoading = true;
+                    this.activity.loadInterstitialAd();
                 }
                 return;
         }

@@ -151,10 +151,10 @@ public final class MainActivityCallbacks implements OnCompleteListener, OnUserEa
             amount = 0;
         }
 
-        mainActivity.unusedValue = amount;
+        mainActivity.rewardAmount = amount;
         // The total is reread from the file, not taken from coins; an absent file counts as 3, so
         // a reward of 5 gives 8.
-        mainActivity.coins = AppUtils.readOrCreateInt(mainActivity, mainActivity.coinsText) + mainActivity.unusedValue;
+        mainActivity.coins = AppUtils.readOrCreateInt(mainActivity, mainActivity.coinsText) + mainActivity.rewardAmount;
         // The new total is written back so the next read starts from it.
         AppUtils.writeFile(mainActivity, mainActivity.coinsText, Integer.toString(mainActivity.coins));
         mainActivity.coinsButton.setText(MessageFormat.format("Coins {0}", mainActivity.coins));

@@ -45,14 +45,14 @@ public final class RewardedLoadCallback extends AdLoadCallback {
                 .setPositiveButton(buttonText, new DialogActionListener(mainActivity, 1))
                 .show();
         // Clears the held ad so a failed load leaves no earlier ad in place.
-        mainActivity.helper = null;
+        mainActivity.rewardedAd = null;
     }
 
     @Override
     public final void onAdLoaded(Object ad) {
         RewardedAd rewardedAd = (RewardedAd) ad;
         // Stored before the one-second delayed task is posted to the current thread's looper.
-        activity.helper = rewardedAd;
+        activity.rewardedAd = rewardedAd;
         (new Handler()).postDelayed(new DispatchRunnable(4, this), 1000L);
     }
 }

@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity {
     public EditText inputField;
     public Button pray1Button, pray2Button, coinsButton, shopButton, adsButton;
 
-    public RewardedAd helper;
+    public RewardedAd rewardedAd;
 
     public String coinsText;
 
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
     public int coins;
     // The last reward amount, set by MainActivityCallbacks.onUserEarnedReward and shown by
     // ActionCallback.onAdDismissedFullScreenContent.
-    public int unusedValue;
+    public int rewardAmount;
 
     public static final int DEFAULT_ZERO = 0;
 

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
-import app.pray.ui.ActivityHolder;
+import app.pray.ui.InterstitialLoadCallback;
 import app.pray.ui.AppUtils;
 import app.pray.ui.ButtonClickListener;
 import app.pray.ui.ClickHandler;
@@ -65,7 +65,7 @@ public class PrayActivity extends BaseActivity {
     public ViewGroup.MarginLayoutParams verseLayoutParams;
     public Animation showAnimation, hideAnimation, clickAnimation;
 
-    public boolean muted, screenOffAllowed, playing, online, prayCallbackLoading;
+    public boolean muted, screenOffAllowed, playing, online, interstitialLoading;
     public boolean settingsButtonVisible = true;
     public String alertType, alertMessage;
 
@@ -89,7 +89,7 @@ public class PrayActivity extends BaseActivity {
     public final Handler verseHandler = new Handler(Looper.getMainLooper());
     public final Handler countdownHandler = new Handler(Looper.getMainLooper());
     public Bitmap backgroundBitmap;
-    public InterstitialAd prayCallback;
+    public InterstitialAd interstitialAd;
 
     public final ButtonClickListener playClickListener = new ButtonClickListener(this, 2);
     public final ButtonClickListener coinsClickListener = new ButtonClickListener(this, 1);
@@ -245,8 +245,8 @@ public class PrayActivity extends BaseActivity {
 
         verseHandler.post(new VerseTicker(this, 0));
 
-        prayCallbackLoading = true;
-        loadPrayCallback();
+        interstitialLoading = true;
+        loadInterstitialAd();
     }
 
     @Override
@@ -328,9 +328,9 @@ public class PrayActivity extends BaseActivity {
                 .show();
     }
 
-    public final void loadPrayCallback() {
+    public final void loadInterstitialAd() {
         InterstitialAd.load(this, getString(R.string.interstitialID), new AdLoadRequest(new CallRegistry(13)),
-                new ActivityHolder(this));
+                new InterstitialLoadCallback(this));
     }
 
     public final void restoreSettingsView() {

@@ -56,11 +56,11 @@ public class AdsTest {
         assertEquals(main.getString(R.string.loading), main.coinsButton.getText().toString());
         assertFalse(main.coinsButton.isEnabled());
         idle(0);
-        assertNotNull(main.helper);
+        assertNotNull(main.rewardedAd);
         idle(900);
         assertFalse(main.coinsButton.isEnabled());
         idle(100);
-        assertNull(main.helper);
+        assertNull(main.rewardedAd);
         assertEquals("8", new String(Files.readAllBytes(new File(main.getFilesDir(), main.coinsText).toPath())));
         assertEquals("Coins 8", main.coinsButton.getText().toString());
         assertTrue(main.coinsButton.isEnabled());

@@ -9,23 +9,23 @@ import ads.LoadAdError;
 /**
  * Load callback of the prayer screen's interstitial: keeps the loaded ad in the activity.
  */
-public final class ActivityHolder extends AdLoadCallback {
+public final class InterstitialLoadCallback extends AdLoadCallback {
     public final PrayActivity activity;
 
-    public ActivityHolder(PrayActivity activity) {
+    public InterstitialLoadCallback(PrayActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        activity.prayCallbackLoading = false;
+        activity.interstitialLoading = false;
     }
 
     @Override
     public final void onAdLoaded(Object ad) {
-        InterstitialAd callback = (InterstitialAd) ad;
-        activity.prayCallback = callback;
-        callback.fullScreenCallback = new ActionCallback(1, this);
-        activity.prayCallbackLoading = false;
+        InterstitialAd interstitialAd = (InterstitialAd) ad;
+        activity.interstitialAd = interstitialAd;
+        interstitialAd.fullScreenCallback = new ActionCallback(1, this);
+        activity.interstitialLoading = false;
     }
 }
