@@ -80,10 +80,10 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
                 if (view.getId() == R.id.idShop || view.getId() == R.id.idAds) {
                     AppUtils.showToast(((MainActivity)target).getApplicationContext(), ((MainActivity)target).getString(R.string.store));
-                    ((MainActivity)target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Apps")).addFlags(268435456));
+                    ((MainActivity)target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Apps")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } else if (view.getId() == R.id.idFanpage) {
                     AppUtils.showToast(((MainActivity)target).getApplicationContext(), ((MainActivity)target).getString(R.string.fanpage));
-                    ((MainActivity)target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/sampleapps")).addFlags(268435456));
+                    ((MainActivity)target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/sampleapps")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } else if (view.getId() == R.id.idRating) {
                     //Rating
                     AppUtils.showToast(((MainActivity)target).getApplicationContext(), ((MainActivity)target).getString(R.string.rating));

@@ -40,9 +40,8 @@ public final class ActionCallback extends FullScreenContentCallback {
             default:
                 ((InterstitialLoadCallback) target).activity.interstitialAd = null;
                 Intent intent = new Intent(((InterstitialLoadCallback) target).activity, MainActivity.class);
-                // 335577088 is NEW_TASK | CLEAR_TOP | CLEAR_TASK (0x10000000 | 0x04000000 |
-                // 0x8000), so MainActivity starts in a fresh task.
-                intent.addFlags(335577088);
+                // MainActivity starts in a fresh task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 ((InterstitialLoadCallback) target).activity.startActivity(intent);
         }
     }

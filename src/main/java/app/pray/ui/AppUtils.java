@@ -34,6 +34,15 @@ public abstract class AppUtils extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
 
     /**
+     * Hides the status and navigation bars, lays the content out behind them, and keeps them
+     * hidden after a swipe shows them for a moment.
+     */
+    public static final int SYSTEM_UI_FLAGS = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+
+    /**
      * Returns the number stored in the file if it exists.
      * Create a new file holding 3 otherwise.
      */
@@ -67,11 +76,9 @@ public abstract class AppUtils extends BaseActivity {
      */
     public static void hideSystemUi(Activity activity) {
         // hiding the status bar
-        activity.getWindow().getDecorView().setSystemUiVisibility(5894);
+        activity.getWindow().getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAGS);
         // Use listener to keep it hiding.
         View decorView = activity.getWindow().getDecorView();
-        // 5894 is 0x1706: HIDE_NAVIGATION, FULLSCREEN, LAYOUT_STABLE, LAYOUT_HIDE_NAVIGATION,
-        // LAYOUT_FULLSCREEN and IMMERSIVE_STICKY.
         decorView.setOnSystemUiVisibilityChangeListener(
                 new FullscreenListener(decorView));
     }
@@ -79,10 +86,10 @@ public abstract class AppUtils extends BaseActivity {
     /**
      * Android Check Internet Connection (WiFi or mobile)
      */
-    public static Boolean isNetworkAvailable(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         // A missing service or no active network gives false; a network still connecting counts as
         // available.
-        ConnectivityManager conman = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager conman = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = conman != null ? conman.getActiveNetworkInfo() : null;
         return info != null && info.isConnectedOrConnecting();
     }
@@ -222,12 +229,11 @@ public abstract class AppUtils extends BaseActivity {
      * @param context current application
      */
     public static void raiseVolume(Context context) {
-        // 100 is AudioManager.ADJUST_UNMUTE, so the music stream is unmuted, not raised step by
-        // step.
+        // The music stream is unmuted, not raised step by step.
         Object audioManager = context.getApplicationContext()
                 .getSystemService(Context.AUDIO_SERVICE);
         // Throws NullPointerException before the cast when no audio service is returned.
         Objects.requireNonNull(audioManager);
-        ((AudioManager) audioManager).adjustStreamVolume(AudioManager.STREAM_MUSIC, 100, DEFAULT_FLAG);
+        ((AudioManager) audioManager).adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, DEFAULT_FLAG);
     }
 }

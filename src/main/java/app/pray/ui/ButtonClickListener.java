@@ -45,18 +45,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                     this.activity.soundIcon.setImageResource(R.drawable.sound_off);
 
                     // Tắt tiếng luồng nhạc.
-                    Context context = this.activity;
-                    int value = AppUtils.DEFAULT_FLAG;
-
-                    Object systemService = context.getApplicationContext().getSystemService(
+                    Object systemService = this.activity.getApplicationContext().getSystemService(
                             Context.AUDIO_SERVICE);
-                    // Throws instead of continuing if there is no audio service. In the call
-                    // below, -100 is AudioManager.ADJUST_MUTE, and flags 0 show no volume UI.
+                    // Throws instead of continuing if there is no audio service.
                     Objects.requireNonNull(systemService);
                     ((AudioManager) systemService).adjustStreamVolume(
                             AudioManager.STREAM_MUSIC,
-                            -100, // Mute
-                            0
+                            AudioManager.ADJUST_MUTE,
+                            AppUtils.DEFAULT_FLAG
                     );
 
                     prayActivity.muted = true;
@@ -113,11 +109,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // Không có quảng cáo: đặt nội dung sát đáy màn hình.
                     if (!AdState.adsEnabled) {
                         prayActivity1.adContainer.setVisibility(View.GONE);
-                        // -1 is MATCH_PARENT, -2 is WRAP_CONTENT, and rule 12 is
-                        // ALIGN_PARENT_BOTTOM. VerseTicker uses rule 2 to place the content above
-                        // the ad view when ads are on.
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-                        layoutParams.addRule(12);
+                        // VerseTicker places the content above the ad view when ads are on.
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         prayActivity1.contentLayout.setLayoutParams(layoutParams);
                     }
 

@@ -1,5 +1,6 @@
 package app.pray.ui;
 
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -32,9 +33,9 @@ public final class DelayedTask implements Runnable {
         switch (this.mode) {
             case 0:
                 PrayActivity act = this.activity;
-                // Mode 0 makes the directory private to the app, and the same file is overwritten
-                // on each save.
-                File directory = new ContextWrapper(act.getApplicationContext()).getDir("img", 0);
+                // The directory is private to the app, and the same file is overwritten on each
+                // save.
+                File directory = new ContextWrapper(act.getApplicationContext()).getDir("img", Context.MODE_PRIVATE);
                 File file = new File(directory, "background.webp");
                 FileOutputStream fileOutputStream = null;
 

@@ -25,7 +25,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         switch (kind) {
             case 0:
                 MainActivity mainActivity = activity;
-                if (AppUtils.isNetworkAvailable(mainActivity.getApplicationContext()).booleanValue()) {
+                if (AppUtils.isNetworkAvailable(mainActivity.getApplicationContext())) {
                     mainActivity.coinsButton.setOnClickListener(mainActivity.clickListener);
                     mainActivity.coinsButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ads, 0, 0, 0);
                 } else {
@@ -36,7 +36,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 break;
             default:
                 MainActivity owner = activity;
-                if (AppUtils.isNetworkAvailable(owner.getApplicationContext()).booleanValue()) {
+                if (AppUtils.isNetworkAvailable(owner.getApplicationContext())) {
                     owner.coinsButton.setOnClickListener(owner.clickListener);
                     owner.coinsButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ads, 0, 0, 0);
                 } else {

@@ -11,10 +11,9 @@ public final class FullscreenListener implements View.OnSystemUiVisibilityChange
 
     @Override
     public final void onSystemUiVisibilityChange(int param) {
-        var decorView = view;
-        // 4 is SYSTEM_UI_FLAG_FULLSCREEN; when it is cleared, the 5894 flags are applied again.
-        if ((param & 4) == 0) {
-            decorView.setSystemUiVisibility(5894);
+        // When the status bar shows again, the flags that hide the system bars are applied again.
+        if ((param & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+            view.setSystemUiVisibility(AppUtils.SYSTEM_UI_FLAGS);
         }
     }
 }

@@ -108,7 +108,7 @@ public final class MainActivityCallbacks implements OnCompleteListener, OnUserEa
 
         int appMinSdkVersion = mainActivity.getApplicationContext().getApplicationInfo().minSdkVersion;
 
-        if (AppUtils.isNetworkAvailable((this).activity.getApplicationContext()).booleanValue()) {
+        if (AppUtils.isNetworkAvailable(activity.getApplicationContext())) {
             // The prompt appears only when the app's minSdkVersion meets the configured one, the
             // configured versionCode is higher than the installed one, and the prompt has not been
             // handled yet.

@@ -17,11 +17,9 @@ public final class UpdateDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity mainActivity = activity;
-        String link = url;
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000), so the link opens in a separate task.
-        intent.addFlags(268435456);
-        mainActivity.startActivity(intent);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        // The link opens in a separate task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
     }
 }

@@ -69,15 +69,15 @@ public final class VerseTicker implements Runnable {
                         }
                         // Đặt nội dung phía trên quảng cáo.
                         this.activity.adContainer.setVisibility(View.VISIBLE);
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-                        // Rule 2 is ABOVE, keeping the content over the ad view, and rule 12 below
-                        // aligns it to the parent bottom.
-                        layoutParams.addRule(2, R.id.adView);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                        layoutParams.addRule(RelativeLayout.ABOVE, R.id.adView);
                         this.activity.contentLayout.setLayoutParams(layoutParams);
                     } else {
                         this.activity.adContainer.setVisibility(View.GONE);
-                        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
-                        layoutParams2.addRule(12);
+                        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+                                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         this.activity.contentLayout.setLayoutParams(layoutParams2);
                     }
                 }
