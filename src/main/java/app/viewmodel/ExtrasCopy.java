@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import c3.e6;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExtrasCopy extends ExtrasBase {
     /**
@@ -8,7 +8,7 @@ public final class ExtrasCopy extends ExtrasBase {
      */
     public ExtrasCopy(ExtrasBase initialExtras) {
         super();
-        e6.g(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         // Only the entries present in initialExtras at construction time are copied.
         map.putAll(initialExtras.map);
     }

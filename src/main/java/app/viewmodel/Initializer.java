@@ -1,12 +1,10 @@
 package app.viewmodel;
 
-import androidx.lifecycle.e0_2;
-
-import k4.k_2;
+import kotlin.jvm.functions.Function1;
 
 public final class Initializer {
     public final Class viewModelClass;
-    public final k_2 factory;
+    public final Function1 factory;
 
     /**
      * Creates an initializer for the given class.
@@ -14,12 +12,8 @@ public final class Initializer {
      * @param viewModelClass The class of the model this initializer can create.
      */
     public Initializer(Class viewModelClass) {
-        e0_2 init;
-        {
-            // Every initializer uses the shared e0_2.q factory, whatever viewModelClass is.
-            init = e0_2.q;
-            this.viewModelClass = viewModelClass;
-            this.factory = init;
-        }
+        this.viewModelClass = viewModelClass;
+        // Every initializer uses the shared default initializer, whatever viewModelClass is.
+        this.factory = DefaultInitializer.INSTANCE;
     }
 }

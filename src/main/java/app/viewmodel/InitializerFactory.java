@@ -1,15 +1,13 @@
 package app.viewmodel;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModel;
 
-import c3.e6;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds models by matching the requested class against every registered initializer.
  */
-public final class InitializerFactory implements k0_2 {
+public final class InitializerFactory implements ViewModelFactory {
     public final Initializer[] initializers;
 
     /**
@@ -17,24 +15,24 @@ public final class InitializerFactory implements k0_2 {
      */
     public InitializerFactory(Initializer... initializers) {
         super();
-        e6.g(initializers, "initializers");
+        Intrinsics.checkNotNullParameter(initializers, "initializers");
         this.initializers = initializers;
     }
 
     @Override
-    public final j0_2 b(Class modelClass, ExtrasCopy extras) {
-        j0_2 result = null;
+    public final ViewModel create(Class modelClass, ExtrasCopy extras) {
+        ViewModel result = null;
 
         // Every initializer registered for the class is invoked; the last one wins.
         for (final Initializer it : initializers) {
-            if (e6.b(it.viewModelClass, modelClass)) {
-                Object created = ((e0_2) it.factory).a(extras);
-                result = (created instanceof j0_2) ? (j0_2) created : null;
+            if (Intrinsics.areEqual(it.viewModelClass, modelClass)) {
+                Object created = it.factory.invoke(extras);
+                result = (created instanceof ViewModel) ? (ViewModel) created : null;
             }
         }
 
         // A null result covers both no match and a last match whose factory produced something
-        // other than a j0_2.
+        // other than a ViewModel.
         if (result == null) {
             throw new IllegalArgumentException("No initializer set for given class " + modelClass.getName());
         }

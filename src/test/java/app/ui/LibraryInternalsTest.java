@@ -11,7 +11,7 @@ import android.telephony.*;
 import android.view.*;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModel;
 import app.pray.ui.AdEventCallback;
 import app.viewmodel.*;
 import com.google.ads.mediation.MediationAdapterListener;
@@ -171,10 +171,10 @@ public class LibraryInternalsTest {
 
     @Test
     public void factoryCreatesRegisteredModelsOnly() {
-        InitializerFactory factory = new InitializerFactory(new Initializer(j0_2.class));
+        InitializerFactory factory = new InitializerFactory(new Initializer(ViewModel.class));
         var extras = new ExtrasCopy(new ExtrasBase());
-        assertNotNull(factory.b(j0_2.class, extras));
-        var e = assertThrows(IllegalArgumentException.class, () -> factory.b(String.class, extras));
+        assertNotNull(factory.create(ViewModel.class, extras));
+        var e = assertThrows(IllegalArgumentException.class, () -> factory.create(String.class, extras));
         assertTrue(e.getMessage().endsWith("java.lang.String"));
     }
 
