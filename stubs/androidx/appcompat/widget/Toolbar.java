@@ -1,4 +1,5 @@
-// Stand-in for appcompat's Toolbar (not on the class path): a FrameLayout with its expanded-view presenter d0.
+// Stand-in for appcompat's Toolbar (not on the class path): a FrameLayout with its expanded-view
+// presenter.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -7,7 +8,7 @@ import android.widget.FrameLayout;
 import widget.ExpandedViewPresenter;
 
 public class Toolbar extends FrameLayout {
-    public ExpandedViewPresenter d0;
+    public ExpandedViewPresenter expandedMenuPresenter;
 
     public Toolbar(Context context) {
         super(context);

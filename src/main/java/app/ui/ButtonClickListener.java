@@ -59,7 +59,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
             case 1:
                 Toolbar nav = (Toolbar)target;
-                ExpandedViewPresenter presenter = nav.d0;
+                ExpandedViewPresenter presenter = nav.expandedMenuPresenter;
                 menu.ExpandableMenuItem item;
                 // Collapses the expanded action view only when there is a presenter with an
                 // expanded item; otherwise the click does nothing.

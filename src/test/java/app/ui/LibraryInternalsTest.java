@@ -160,11 +160,11 @@ public class LibraryInternalsTest {
         Toolbar toolbar = new Toolbar(app);
         var collapse = new ButtonClickListener(1, toolbar);
         collapse.onClick(null);
-        toolbar.d0 = new widget.ExpandedViewPresenter();
+        toolbar.expandedMenuPresenter = new widget.ExpandedViewPresenter();
         collapse.onClick(null);
         var item = new menu.ExpandableMenuItem();
         item.expanded = true;
-        toolbar.d0.expandedItem = item;
+        toolbar.expandedMenuPresenter.expandedItem = item;
         collapse.onClick(null);
         assertFalse(item.expanded);
     }

@@ -44,7 +44,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("image/*");
                 intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/png", "image/jpeg"});
-                prayActivity.imagePicker.j0(intent);
+                prayActivity.imagePicker.launch(intent);
         }
     }
 }

@@ -50,7 +50,7 @@ public class PrayActivity extends BaseActivity {
 
     /** What ClickHandler kind 1 hands the image-picker intent to. */
     public interface ImagePicker {
-        void j0(Intent intent);
+        void launch(Intent intent);
     }
 
     public View rootLayout, contentLayout, infoView, savingView, playingPanel, settingsPanel;
