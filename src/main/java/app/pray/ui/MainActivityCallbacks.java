@@ -39,7 +39,7 @@ public final class MainActivityCallbacks implements OnCompleteListener, OnUserEa
 
     @Override
     public final void onComplete(Task task) {
-        MainActivity mainActivity = (this).activity;
+        MainActivity mainActivity = activity;
 
         // Nothing below runs unless the task succeeded.
         if (!task.isSuccessful()) {
@@ -85,26 +85,19 @@ public final class MainActivityCallbacks implements OnCompleteListener, OnUserEa
         }
 
         String updateUrl = val;
-        mainActivity = (this).activity;
-        remoteConfig = mainActivity.remoteConfig;
-        // intValue() truncates toward zero, so 42.9 gives 42.
-        int versionCode = Double.valueOf(
-                remoteConfig.getDouble("rcVersionCodeApp" + mainActivity.getString(R.string.track))).intValue();
+        // The cast truncates toward zero, so 42.9 gives 42.
+        int versionCode = (int) remoteConfig.getDouble("rcVersionCodeApp" + mainActivity.getString(R.string.track));
 
-        mainActivity = (this).activity;
-        remoteConfig = mainActivity.remoteConfig;
-        int minSdkVersion = Double.valueOf(
-                remoteConfig.getDouble("rcMinSdkVersionApp" + mainActivity.getString(R.string.track))).intValue();
+        int minSdkVersion = (int) remoteConfig.getDouble("rcMinSdkVersionApp" + mainActivity.getString(R.string.track));
 
         PackageInfo info = null;
         try {
-            info = (this).activity.getPackageManager().getPackageInfo((this).activity.getPackageName(), 0);
+            info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException nex) {
             nex.printStackTrace();
         }
 
         int installedVersionCode = info.versionCode;
-        mainActivity = (this).activity;
 
         int appMinSdkVersion = mainActivity.getApplicationContext().getApplicationInfo().minSdkVersion;
 
@@ -135,7 +128,7 @@ public final class MainActivityCallbacks implements OnCompleteListener, OnUserEa
 
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        MainActivity mainActivity = (this).activity;
+        MainActivity mainActivity = activity;
         // A missing reward or a RemoteException from getAmount() credits 0 coins.
         int amount = 0;
 
