@@ -91,8 +91,6 @@ public class MainActivity extends BaseActivity {
     // ActionCallback.onAdDismissedFullScreenContent.
     public int rewardAmount;
 
-    public static final int DEFAULT_ZERO = 0;
-
     public AdView adView;
 
     @Override

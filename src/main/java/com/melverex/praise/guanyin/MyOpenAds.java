@@ -40,8 +40,6 @@ public class MyOpenAds extends Application
     public Activity currentActivity;
     public AppOpenAdManager appOpenManager;
 
-    public static final int UNUSED_ZERO = 0;
-
     @Override
     public final void onCreate() {
         super.onCreate();
@@ -51,19 +49,19 @@ public class MyOpenAds extends Application
 
         AdsInitListener initListener = new AdsInitListener();
 
-        AdsSettingsManager inMobiAds = AdsSettingsManager.getInstance();
+        AdsSettingsManager settingsManager = AdsSettingsManager.getInstance();
         boolean startInitialization = false;
         // Under listenerLock exactly one caller becomes the initializer. While initialization is
         // in progress the listener is only queued. Once it has finished, notifyInitialized runs
         // and this listener is not added.
-        synchronized(inMobiAds.listenerLock) {
-            if (inMobiAds.initializing) {
-                inMobiAds.listeners.add(initListener);
-            } else if (inMobiAds.initialized) {
-                inMobiAds.notifyInitialized();
+        synchronized(settingsManager.listenerLock) {
+            if (settingsManager.initializing) {
+                settingsManager.listeners.add(initListener);
+            } else if (settingsManager.initialized) {
+                settingsManager.notifyInitialized();
             } else {
-                inMobiAds.initializing = true;
-                inMobiAds.listeners.add(initListener);
+                settingsManager.initializing = true;
+                settingsManager.listeners.add(initListener);
                 startInitialization = true;
             }
         }
@@ -71,17 +69,17 @@ public class MyOpenAds extends Application
         if (startInitialization) {
             // The connection, callbacks, request configuration and choice of init thread all
             // happen under settingsLock.
-            synchronized(inMobiAds.settingsLock) {
+            synchronized(settingsManager.settingsLock) {
                 try {
-                    inMobiAds.connectService(this);
-                    inMobiAds.service.setInitCallback(new InitCallback(inMobiAds));
-                    inMobiAds.service.setAdapterCallback(new AdapterCallback());
-                    RequestSettings requestConfiguration = inMobiAds.requestSettings;
+                    settingsManager.connectService(this);
+                    settingsManager.service.setInitCallback(new InitCallback(settingsManager));
+                    settingsManager.service.setAdapterCallback(new AdapterCallback());
+                    RequestSettings requestConfiguration = settingsManager.requestSettings;
                     // The request configuration is sent only when at least one tag differs from
                     // -1.
                     if (requestConfiguration.primaryTag != -1 || requestConfiguration.secondaryTag != -1) {
                         try {
-                            inMobiAds.service.setRequestConfiguration(new RequestConfigParcel(requestConfiguration));
+                            settingsManager.service.setRequestConfiguration(new RequestConfigParcel(requestConfiguration));
                         }
                         catch (RemoteException e) {
                             AdLog.warn("Unable to set request configuration parcel.", e);
@@ -98,14 +96,14 @@ public class MyOpenAds extends Application
                 // thread, which is the main thread here.
                 if ((Boolean) InitFlags.bgThreadInit.value() && (Boolean) ClientSettings.instance.flags.get(AdConfig.initThreadFlag)) {
                     AdLog.info("Initializing on bg thread");
-                    AdExecutors.background.execute(new InitRunnable(inMobiAds, this, 0));
+                    AdExecutors.background.execute(new InitRunnable(settingsManager, this, 0));
                 }
                 else if ((Boolean) InitFlags.bgExecutorInit.value() && (Boolean) ClientSettings.instance.flags.get(AdConfig.initThreadFlag)) {
-                    AdExecutors.secondary.execute(new InitRunnable(inMobiAds, this, 1));
+                    AdExecutors.secondary.execute(new InitRunnable(settingsManager, this, 1));
                 }
                 else {
                     AdLog.info("Initializing on calling thread");
-                    inMobiAds.initializeOnCurrentThread(this);
+                    settingsManager.initializeOnCurrentThread(this);
                 }
             }
         }

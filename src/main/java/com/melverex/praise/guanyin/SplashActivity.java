@@ -29,8 +29,6 @@ public class SplashActivity extends BaseActivity {
 
     public DispatchRunnable transitionTask;
 
-    public static final int DEFAULT_ZERO = 0;
-
     public Handler handler;
     /**
      * remainingMillis starts as the 10500 ms delay before the transition. Between onResume and
