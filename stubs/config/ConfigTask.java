@@ -2,8 +2,6 @@
 // settings' minimum fetch interval in the fetch metadata.
 package config;
 
-import androidx.emoji2.text.FetchSettings;
-
 import java.util.concurrent.Callable;
 
 public final class ConfigTask implements Callable<Object> {

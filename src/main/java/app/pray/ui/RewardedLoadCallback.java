@@ -9,7 +9,6 @@ import com.melverex.praise.guanyin.R;
 import ads.AdLoadCallback;
 import ads.LoadAdError;
 import ads.RewardedAd;
-import androidx.activity.DispatchRunnable;
 
 public final class RewardedLoadCallback extends AdLoadCallback {
     public final MainActivity activity;

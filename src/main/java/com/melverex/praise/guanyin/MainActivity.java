@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.emoji2.text.FetchSettings;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentHostCallback;
 import androidx.fragment.app.FragmentManager;
@@ -21,6 +20,7 @@ import concurrent.TaskCalls;
 import config.ActivateContinuation;
 import config.ConfigComponent;
 import config.ConfigTask;
+import config.FetchSettings;
 import config.RemoteConfig;
 
 import com.google.android.gms.ads.AdView;

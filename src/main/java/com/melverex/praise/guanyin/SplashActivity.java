@@ -11,7 +11,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.activity.DispatchRunnable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -20,6 +19,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import ui.BaseActivity;
 
 import app.pray.ui.AppUtils;
+import app.pray.ui.DispatchRunnable;
 
 public class SplashActivity extends BaseActivity {
 

@@ -1,5 +1,5 @@
 // Small working replacement for the remote config's settings and their builder in one class.
-package androidx.emoji2.text;
+package config;
 
 import fetch.FetchHandler;
 

@@ -1,13 +1,9 @@
-package androidx.activity;
+package app.pray.ui;
 
 import android.content.Intent;
 
 import com.melverex.praise.guanyin.MainActivity;
 import com.melverex.praise.guanyin.SplashActivity;
-
-import app.pray.ui.ActionCallback;
-import app.pray.ui.MainActivityCallbacks;
-import app.pray.ui.RewardedLoadCallback;
 
 /**
  * A posted step whose kind picks the target type: 6 leaves the splash for the main screen, 4 shows
