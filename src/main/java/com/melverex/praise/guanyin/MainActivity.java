@@ -52,7 +52,6 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.text.MessageFormat;
 import java.util.WeakHashMap;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import lifecycle.SupportLifecycleFragmentImpl;
@@ -116,10 +115,8 @@ public class MainActivity extends BaseActivity {
         FetchSettings settingsBuilder = new FetchSettings();
         settingsBuilder.minimumFetchInterval = 3600L; // 1 hour in seconds.
         FetchSettings configSettings = new FetchSettings(settingsBuilder);
-        RemoteConfig settingsConfig = remoteConfig;
-        Executor settingsExecutor = settingsConfig.executor;
         // The settings are applied on the config's own executor, not on the UI thread.
-        TaskCalls.call(new ConfigTask(settingsConfig, 0, configSettings), settingsExecutor);
+        TaskCalls.call(new ConfigTask(remoteConfig, 0, configSettings), remoteConfig.executor);
 
         // Fetch the config and activate it once the fetch succeeds
         RemoteConfig fetchConfig = remoteConfig;
