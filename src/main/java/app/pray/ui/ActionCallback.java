@@ -1,11 +1,11 @@
 package app.pray.ui;
 
-import ads.FullScreenContentCallback;
-
 import android.content.Intent;
 
 import com.melverex.praise.guanyin.MainActivity;
 import com.melverex.praise.guanyin.R;
+
+import ads.FullScreenContentCallback;
 
 /**
  * Kind 0 targets a MainActivity, other kinds an InterstitialLoadCallback; both dismissal and
